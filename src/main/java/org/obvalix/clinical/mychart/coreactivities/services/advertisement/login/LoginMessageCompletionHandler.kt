@@ -1,0 +1,9 @@
+package org.obvalix.clinical.mychart.coreactivities.services.advertisement.login
+
+/**
+ * Loading ends with either the message list or a failure callback.
+ */
+internal interface LoginMessageCompletionHandler {
+    fun loginMessageReady(loginMessageInfoList: ArrayList<LoginMessageInfo>)
+    fun loginMessageFailed()
+}

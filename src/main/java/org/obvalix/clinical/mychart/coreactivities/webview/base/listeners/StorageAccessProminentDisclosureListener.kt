@@ -1,0 +1,18 @@
+package org.obvalix.clinical.mychart.coreactivities.webview.base.listeners
+
+import org.obvalix.clinical.mychart.coreactivities.prominentdisclosure.ProminentDisclosureCompleteListener
+import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewContracts
+
+/**
+ * Relays the storage disclosure outcome to the presenter, where agree and skip each become one
+ * call.
+ */
+class StorageAccessProminentDisclosureListener(private val presenter: WebViewContracts.Presenter): ProminentDisclosureCompleteListener {
+    override fun onAgree() {
+        presenter.onAgreeStorageProminentAccess()
+    }
+
+    override fun onSkip() {
+        presenter.onSkipStorageProminentAccess()
+    }
+}

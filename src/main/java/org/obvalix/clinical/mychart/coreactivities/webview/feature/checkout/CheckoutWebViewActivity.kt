@@ -1,0 +1,13 @@
+package org.obvalix.clinical.mychart.coreactivities.webview.feature.checkout
+
+import android.net.Uri
+import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
+
+class CheckoutWebViewActivity : WebViewActivity() {
+    override fun presentPage(url: String) {
+        // Uri.parse does not validate, so malformed strings still reach the presenter.
+        val uri = Uri.parse(url)
+        webViewPresenter.presentCheckout(uri)
+    }
+
+}

@@ -1,0 +1,14 @@
+package org.obvalix.clinical.mychart.coreactivities.webview.feature.radiology
+
+import android.net.Uri
+import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
+
+class RadiologyWebViewActivity: WebViewActivity() {
+    override fun presentPage(url: String) {
+       // Uri.parse does not validate, so malformed strings still reach the presenter.
+       val uri = Uri.parse(url)
+
+       webViewPresenter.presentRadiology(uri)
+    }
+
+}
