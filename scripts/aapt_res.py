@@ -128,6 +128,7 @@ cmd = ['aapt', 'package', '-f', '-m', '--no-crunch', '--auto-add-overlay', '--no
 for r in resdirs:
     if os.path.isdir(r): cmd += ['-S', r]
 for r in aars: cmd += ['-S', r]
+if os.path.isdir(os.path.join(os.path.dirname(manifest), 'assets')): cmd += ['-A', os.path.join(os.path.dirname(manifest), 'assets')]  # Robolectric reads assets from the .ap_
 # R for the AAR packages is written below from each AAR's R.txt (its own symbols only, as the
 # Android Gradle plugin does); --extra-packages would give every package a full copy of the
 # app's R (69 x 2.8 MB of Java here: 26 s in aapt and most of the compile time).
