@@ -16,7 +16,8 @@ env:   ANDROID_ALL_JAR  the android-all jar (real ids of framework attrs newer t
   - aapt package -f -m --no-crunch --auto-add-overlay -M <manifest> -I framework-res.apk
       -S <app res> -S <each AAR res> -J <gen> -F <build>/resources.ap_ --output-text-symbols <build>
   - R.java for the app package (all symbols) and for each AAR package (only the symbols of the
-    AAR's own R.txt, ids from the merged table), like the Android Gradle plugin does; framework
+    AAR's own R.txt, ids from the merged table), like the Android Gradle plugin does; the same for
+    a stand-in library, from a '<package>.R.txt' beside a res dir (e.g. stubs/); framework
     attrs stripped above are put back into styleable arrays with their real ids.
   - writes <build>/test-classes/com/android/tools/test_config.properties for Robolectric.
 """
@@ -195,6 +196,12 @@ for pkg, rtxt in lib_rtxt:
     ents = [tuple(l.split()[1:3]) for l in open(rtxt) if l.strip()]
     write_r(pkg, ents)
 for pkg in extra | {app_pkg}: write_r(pkg, list(ids))
+# a stand-in library's R: <pkg>.R.txt beside a res dir (e.g. stubs/), one 'type name' a line, '#' comments
+for r in resdirs:
+    for f in sorted(os.listdir(os.path.dirname(os.path.abspath(r)))):
+        if f.endswith('.R.txt') and os.path.isdir(r):
+            p = os.path.join(os.path.dirname(os.path.abspath(r)), f)
+            write_r(f[:-6], [tuple(l.split()[-2:]) for l in open(p) if l.strip() and l[0] != '#'])
 assets = os.path.join(os.path.dirname(manifest), 'assets')  # src/main/assets, when the app has any
 if not os.path.isdir(assets): assets = os.path.join(build, 'merged-assets')
 tc = os.path.join(build, 'test-classes', 'com', 'android', 'tools'); os.makedirs(tc, exist_ok=True)
