@@ -15,6 +15,8 @@ public final class PortalPatient implements IWPPatient {
     /** active, inactive, deleted, expired, proxy_only or password_expired */
     final String status;
     final boolean passwordResettable;
+    /** the server revoked the devices' passcode/biometric sign-in tokens */
+    final boolean secondaryLoginRevoked;
     public final String patientId;
     private final String fullname;
     @Nullable private final String nickname;
@@ -26,6 +28,7 @@ public final class PortalPatient implements IWPPatient {
         password = o.getString("password");
         status = o.optString("status", "active");
         passwordResettable = o.optBoolean("passwordResettable", true);
+        secondaryLoginRevoked = o.optBoolean("secondaryLoginRevoked", false);
         patientId = o.getString("patientId");
         fullname = o.getString("fullname");
         nickname = o.isNull("nickname") ? null : o.getString("nickname");

@@ -76,6 +76,7 @@ public final class PortalSignIn {
         String expected = prefs.getString(PASSCODE, null);
         if (a == null || expected == null) return WPAPILoginResult.MUST_USE_PASSWORD;
         if (!a.password.equals(prefs.getString(PASSWORD, null))) return WPAPILoginResult.SECONDARY_LOGIN_PASSWORD_CHANGED;
+        if (a.secondaryLoginRevoked) return WPAPILoginResult.SECONDARY_LOGIN_INVALID_AUTH_TOKEN;
         if (!expected.equals(passcode)) {
             int failures = prefs.getInt(PASSCODE_FAILURES, 0) + 1;
             if (failures >= PortalStub.maxPasscodeAttempts()) {
@@ -110,6 +111,7 @@ public final class PortalSignIn {
             default:
         }
         if (!a.password.equals(prefs.getString(PASSWORD, null))) return WPAPILoginResult.SECONDARY_LOGIN_PASSWORD_CHANGED;
+        if (a.secondaryLoginRevoked) return WPAPILoginResult.SECONDARY_LOGIN_INVALID_AUTH_TOKEN;
         return signIn(a);
     }
 
