@@ -10,9 +10,6 @@ import epic.mychart.android.library.standin.PortalStub;
 
 /** Opened from a notification: the homepage when signed in, else the idle-timeout (sign-in) activity. */
 public class NotificationActivity extends Activity {
-    public static final String EXTRA_FROM = "epic.mychart.android.library.device.notificationactivity#from";
-    public static final String EXTRA_TICKLER_TYPE = "epic.mychart.android.library.utilities.NotificationUtil#ticklertype";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
