@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.Target
 internal class GlideRequestListener(private val advertisementFragment: AdvertisementFragment)
     : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
             // The resource must be a BitmapDrawable; any other Drawable type makes this cast
@@ -27,7 +27,7 @@ internal class GlideRequestListener(private val advertisementFragment: Advertise
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // If the image fails to load, we'll forward the user to the login screen

@@ -72,7 +72,7 @@ class LoginInteractor @Inject constructor(segmentService: ServicesContracts.Segm
         return if (loginActivity != null) WPAPIAuthentication.getLoginResult(data).getErrorMessage(loginActivity, data) else null
     }
 
-    override fun getFailureAnalyticsCode(errorTitle: WPAPILoginResult?): String? {
+    override fun getFailureAnalyticsCode(errorTitle: WPAPILoginResult?): String {
         return segmentService.getLoginFailureAnalyticsCode(errorTitle)
     }
 
@@ -89,15 +89,15 @@ class LoginInteractor @Inject constructor(segmentService: ServicesContracts.Segm
     }
 
     override fun getLoginErrorData(errorCode: WPAPILoginResult?, defaultMessage: String?,
-                                   loginType: LoginType, context: Context?): LoginErrorData? {
+                                   loginType: LoginType, context: Context?): LoginErrorData {
         return LoginErrorUtil.getErrorMessage(errorCode, defaultMessage, loginType, context)
     }
 
 
     /**
-     * Suspends until the contact card manager finishes; a null result is passed back unchanged.
+     * Suspends until the contact card manager finishes and passes its result back unchanged.
      */
-    override suspend fun updateContactCard(): ContactCardManager.UpdateResult? {
+    override suspend fun updateContactCard(): ContactCardManager.UpdateResult {
         return contactCardManager.updateContactCard()
     }
 }

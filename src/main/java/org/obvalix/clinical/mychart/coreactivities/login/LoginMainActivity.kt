@@ -203,7 +203,7 @@ class LoginMainActivity : BaseActivity(), LoginMainContracts.View , LoginMainCon
                 // Hides the keyboard before leaving the login form so it does not stay open over
                 // the guest fragment.
                 hideKeyBoard()
-                replaceFragment(GuestFlowFragment.getInstance(), R.id.fl_form_container)
+                replaceFragment(GuestFlowFragment.instance, R.id.fl_form_container)
                 // The guest create-account card is visible only while the guest tab is active.
                 guestMyChartLoginLayout.visibility = View.VISIBLE
                 loginMainPresenter.guestTabSelected()
@@ -277,6 +277,11 @@ class LoginMainActivity : BaseActivity(), LoginMainContracts.View , LoginMainCon
     override fun onResume() {
         super.onResume()
         loginMainPresenter.onActivityResumed()
+    }
+
+    override fun onDestroy() {
+        loginMainPresenter.onActivityDestroyed()
+        super.onDestroy()
     }
 
     override fun updateBannerTabs() {

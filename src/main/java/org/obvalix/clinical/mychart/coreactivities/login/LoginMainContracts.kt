@@ -53,32 +53,32 @@ class LoginMainContracts{
          * is supplied alongside the code.
          */
         fun getLoginErrorData(
-            errorCode: WPAPILoginResult,
-            defaultMessage: String,
+            errorCode: WPAPILoginResult?,
+            defaultMessage: String?,
             loginType: LoginType,
-            context: Context
+            context: Context?
         ): LoginErrorData
 
         fun logFirebaseEvent(tag: String)
-        fun isPasscodeEnabled(loginActivity: Activity): Boolean
-        fun isBiometricEnabled(loginActivity: Activity): Boolean
+        fun isPasscodeEnabled(loginActivity: Activity?): Boolean
+        fun isBiometricEnabled(loginActivity: Activity?): Boolean
         /**
          * Takes the result Intent returned after a biometric attempt.
          */
-        fun isNotSecondaryBiometricFailure(data: Intent): Boolean
-        fun handleBiometricLogin(loginActivity: IWPOnLoginListener)
+        fun isNotSecondaryBiometricFailure(data: Intent?): Boolean
+        fun handleBiometricLogin(loginActivity: IWPOnLoginListener?)
         fun handlePasscodeLogin(
-            loginActivity: IWPOnLoginListener,
-            passcode: String
+            loginActivity: IWPOnLoginListener?,
+            passcode: String?
         )
-        fun doLogin(loginActivity: IWPOnLoginListener, username: String, password: String)
+        fun doLogin(loginActivity: IWPOnLoginListener?, username: String?, password: String?)
         /**
          * The error title is nullable, matching getErrorTitle, which may return null for a result
          * Intent.
          */
         fun getFailureAnalyticsCode(errorTitle: WPAPILoginResult?): String
-        fun getErrorTitle(data: Intent): WPAPILoginResult?
-        fun getErrorMessage(loginActivity: Activity, data: Intent): String
+        fun getErrorTitle(data: Intent?): WPAPILoginResult?
+        fun getErrorMessage(loginActivity: Activity?, data: Intent?): String?
         /**
          * A suspend function: it must be called from a coroutine or another suspend function.
          */
@@ -110,13 +110,13 @@ class LoginMainContracts{
         fun launchPlayStore(context: Activity)
         fun presentActivityForUri(uri: Uri, view: Activity)
         fun presentUriInterceptActivity(uri: Uri, view: Activity)
-        fun presentDialer(number: String, activityContext: Activity)
+        fun presentDialer(number: String?, activityContext: Activity?)
         fun presentDialerWithUrl(phoneUrl: String, activityContext: Activity)
         /**
          * Returns the base URL with a language query parameter added, as a Uri ready for a router
          * call.
          */
-        fun getUrlWithLanguageParam(contactUsBaseUrl: String, languageCode: String): Uri
+        fun getUrlWithLanguageParam(contactUsBaseUrl: String?, languageCode: String?): Uri
         fun getActivationUrlWithAnalyticsAndLanguageParams(createAccountURL: String, languageCode: String, iid: String): Uri
     }
 

@@ -47,7 +47,7 @@ class LoginMainPresenter @Inject constructor(private val loginInteractor: LoginM
 
     override fun createAccountButtonClicked() {
         loginInteractor.trackActionFor(Segment.ActionTag.CREATE_ACCOUNT_CLICK_GUEST_ADVERTISEMENT.tag, null)
-            view?.getActivity()?.let {
+            view?.activity?.let {
                 // This string becomes the "iid" query parameter of the create-account URL.
                 loginRouter.presentCreateAccountPage(it, "ocp_acme_care_app_launch_guest_tab")
             }
@@ -56,7 +56,7 @@ class LoginMainPresenter @Inject constructor(private val loginInteractor: LoginM
 
     override fun policiesAndDesclaimerClicked() {
         loginInteractor.trackActionFor(Segment.ActionTag.POLICIES_CLICK.tag, null)
-        view?.getActivity()?.let {
+        view?.activity?.let {
             loginRouter.presentPrivacyPolicyPage(it)
         }
     }
@@ -94,7 +94,7 @@ class LoginMainPresenter @Inject constructor(private val loginInteractor: LoginM
 
     }
 
-    private fun trackBannerCtaClick(campaignId: String?) {
+    private fun trackBannerCtaClick(campaignId: String) {
         val segmentContextMap = mutableMapOf(Segment.SegmentContext.REMOTE_CONFIG_CAMPAIGN.tag to campaignId)
         loginInteractor.trackActionFor(Segment.ActionTag.LOGIN_BANNER_CTA_CLICK.tag, segmentContextMap)
     }
@@ -103,13 +103,13 @@ class LoginMainPresenter @Inject constructor(private val loginInteractor: LoginM
 
         // A null openInWebView counts as false, so the link opens in the external browser.
         if (loginMessageInfo.openInWebView == true) {
-            view?.getActivity()?.let { activityContext ->
+            view?.activity?.let { activityContext ->
                 loginMessageInfo.hyperlink?.let { link ->
                     loginRouter.presentCustomWebView(link, activityContext, false)
                 }
             }
         } else {
-            view?.getActivity()?.let { activityContext ->
+            view?.activity?.let { activityContext ->
                 loginMessageInfo.hyperlink?.let { link ->
                     loginRouter.openBrowser(link, activityContext)
                 }
@@ -118,14 +118,14 @@ class LoginMainPresenter @Inject constructor(private val loginInteractor: LoginM
     }
 
     private fun openDialer(phoneUrl: String) {
-        view?.getActivity()?.let { activityContext ->
+        view?.activity?.let { activityContext ->
             loginRouter.presentDialerWithUrl(phoneUrl, activityContext)
         }
     }
 
     override fun contactUsClicked() {
         loginInteractor.trackActionFor(Segment.ActionTag.HELP_DESK_CLICK.tag, null)
-        view?.getActivity()?.let {
+        view?.activity?.let {
             loginRouter.presentContactUsPage(it)
         }
     }

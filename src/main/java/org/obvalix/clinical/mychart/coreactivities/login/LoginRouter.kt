@@ -94,7 +94,7 @@ private val intentFactory: FactoryContracts.Intents) :
         intent.putExtra("url", url)
         intent.putExtra("show_version_number", showVersionNumber)
         activity.startActivity(intent)
-        overridePendingOpenTransition(activity)
+        activity.overridePendingOpenTransition()
     }
 
     override fun getParentIntentFor(uri: Uri, context: Context): Intent? {
@@ -116,7 +116,7 @@ private val intentFactory: FactoryContracts.Intents) :
     override fun presentPrivacyPolicyPage(activity:Activity) {
         val intent = Intent(activity, OurPoliciesActivity::class.java)
         activity.startActivity(intent)
-        overridePendingOpenTransition(activity)
+        activity.overridePendingOpenTransition()
     }
 
     override fun presentResetUsernameAndPasswordPage(activity: Activity, iid: String) {

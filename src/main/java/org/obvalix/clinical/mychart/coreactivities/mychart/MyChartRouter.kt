@@ -27,8 +27,7 @@ class MyChartRouter @Inject constructor(
     }
     override lateinit var mainRouter: RoutingContracts.IMainRouter
 
-    override val moduleNames: Set<String>
-        get() = setOf("mychart")
+    override fun getModuleNames(): Set<String> = setOf("mychart")
 
     /**
      * Nothing starts unless an intent resolves and the view's activity is a BaseActivity. After

@@ -122,7 +122,7 @@ class MenuClickInterceptor(private val context: Context,
     private fun getFdiDataForFdiId(fdiId: String): FdiData? {
         // Loaded once per instance. Later remote-config updates are not seen by this interceptor.
         if(!this::fdiMap.isInitialized){
-            this.fdiMap = remoteConfig.getFdiMap()
+            this.fdiMap = remoteConfig.getFdiMap() ?: emptyArray()
         }
         for(fdiData:FdiData in this.fdiMap){
             if (fdiData.encryptedFdi == fdiId) {

@@ -31,17 +31,17 @@ class ServicesContracts {
 
     interface BranchService {
         fun init(context: Context)
-        fun onBranchInitFinished(referringParams: JSONObject, error: BranchError)
-        fun setUpBranch(data: Uri, activity: Activity, callback : BranchServiceCallback?)
+        fun onBranchInitFinished(referringParams: JSONObject?, error: BranchError?)
+        fun setUpBranch(data: Uri?, activity: Activity, callback : BranchServiceCallback)
     }
 
     interface Segment {
         fun init(context: Application)
         fun trackState(state: String)
-        fun trackState(state: String, context: Map<String, String>)
-        fun trackAction(action: String, context: Map<String, String>)
-        fun getLoginFailureAnalyticsCode(errorTitle: WPAPILoginResult): String
-        fun trackModalView(state: String, context: Map<String, String>)
+        fun trackState(state: String, context: Map<String, String>?)
+        fun trackAction(action: String, context: Map<String, String>?)
+        fun getLoginFailureAnalyticsCode(errorTitle: WPAPILoginResult?): String
+        fun trackModalView(state: String, context: Map<String, String>?)
         fun getShortcutLaunchCampaignTag(uri: Uri): String?
     }
 
@@ -60,7 +60,7 @@ class ServicesContracts {
         fun checkForNewPreLoginAdvertisement()
         fun register(completionHandler: PreLoginAdvertisementCompletionHandler)
         fun unregister()
-        fun getNewCampaignIfReady(): String;
+        fun getNewCampaignIfReady(): String?;
         fun getNewCachedFilePath(): String;
         fun updateAndTrackRecentlyShownCampaignKey(campaignId: String)
     }
@@ -81,8 +81,8 @@ class ServicesContracts {
         fun fetchAndActivateData(remoteConfigServiceCallback: RemoteConfigServiceCallback?)
         fun getLoginMessage(): String
         fun getPreLoginAdvertisement(): String
-        fun getFdiMap(): Array<FdiData>
-        fun getWhiteListedDomains(): Array<String>
+        fun getFdiMap(): Array<FdiData>?
+        fun getWhiteListedDomains(): Array<String>?
         fun getContactCardData(): String
     }
 
@@ -152,9 +152,9 @@ class ServicesContracts {
     }
 
     interface ContactCardUpdatePreferenceContract {
-        fun getContactCardVersion(): String
+        fun getContactCardVersion(): String?
         fun setContactCardVersion(version: String)
-        fun getContactCardUpdatedDate(): String
+        fun getContactCardUpdatedDate(): String?
         fun setContactCardUpdatedDate(date: String)
     }
 

@@ -115,7 +115,7 @@ class SplashPresenter @Inject constructor(
     override fun advertisementReady(campaignId: String, cacheFilePath: String) {
         // If the timer has already stopped, the ready advertisement is not shown.
         if (splashTimer.isRunning) {
-            splashTimer.cancel()
+            splashTimer.stopTimer()
             presentAdvertisement(campaignId, cacheFilePath)
         }
     }
@@ -133,7 +133,7 @@ class SplashPresenter @Inject constructor(
      */
     private fun cancelTimerAndPresentMyChart() {
         if (splashTimer.isRunning) {
-            splashTimer.cancel()
+            splashTimer.stopTimer()
             //If the timer is still running, then we need to cancel the timer and go to present MyChart
             presentMyChart()
         }

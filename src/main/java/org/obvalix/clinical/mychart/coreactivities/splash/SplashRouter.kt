@@ -19,8 +19,7 @@ class SplashRouter : BaseDeepLinkRouter(), SplashContracts.Router {
     /**
      * The only module name this router claims.
      */
-    override val moduleNames: Set<String>
-        get() = setOf("splash")
+    override fun getModuleNames(): Set<String> = setOf("splash")
 
     override lateinit var mainRouter: RoutingContracts.IMainRouter
 

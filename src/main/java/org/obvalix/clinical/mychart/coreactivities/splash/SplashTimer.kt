@@ -24,4 +24,12 @@ class SplashTimer( private val splashPresenter : SplashContracts.Presenter) : Co
         start()
         isRunning = true
     }
+
+    /**
+     * cancel() alone never reaches onFinish, so the flag is cleared here.
+     */
+    fun stopTimer(){
+        cancel()
+        isRunning = false
+    }
 }

@@ -62,7 +62,7 @@ class MainRouter : IMainRouter {
      */
     override fun registerInterceptor(interceptor: IChildRouter) {
         // Locale.US keeps lowercasing independent of the device locale, so keys stay stable.
-        interceptor.moduleNames.map { it.lowercase(Locale.US) }.forEach {
+        interceptor.getModuleNames().map { it.lowercase(Locale.US) }.forEach {
             moduleMap[it] = interceptor
         }
 

@@ -43,7 +43,7 @@ class RoutingContracts {
          * For example "mychart" and "login" if the implementing interceptor can provide
           responses for both those modules.
          */
-        val moduleNames: Set<String>
+        fun getModuleNames(): Set<String>
 
         /**
          * MainRouter.registerInterceptor assigns this. BaseDeepLinkRouter reads it for both the

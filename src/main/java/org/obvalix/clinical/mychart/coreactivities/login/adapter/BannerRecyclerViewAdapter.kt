@@ -46,8 +46,8 @@ class BannerRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val loginMessageInfo = loginMessageInfoList[position]
-        val bandColorArgb = ContextCompat.getColor(holder.itemView.context, loginMessageInfo.bandColor)
-        val titleColorArgb = ContextCompat.getColor(holder.itemView.context, loginMessageInfo.titleColor)
+        val bandColorArgb = ContextCompat.getColor(holder.itemView.context, loginMessageInfo.getBandColor())
+        val titleColorArgb = ContextCompat.getColor(holder.itemView.context, loginMessageInfo.getTitleColor())
 
         val bandColor = Color(bandColorArgb)
         val titleColor = Color(titleColorArgb)
@@ -68,23 +68,23 @@ class BannerRecyclerViewAdapter(
                     if (isSms) {
                         SmsOptInBanner(
                             title = loginMessageInfo.title ?: "",
-                            buttonText = loginMessageInfo.hyperlinkCtaCopy ?: "",
-                            iconRes = R.drawable.ic_sms_opt_in,
-                            onOptInClick = { callback.bannerClicked(loginMessageInfo) },
-                            onContentClick = { callback.bannerClicked(loginMessageInfo) },
-                            onCloseClick = {
+                            ctaText = loginMessageInfo.hyperlinkCtaCopy ?: "",
+                            iconResId = R.drawable.ic_sms_opt_in,
+                            onCtaClick = { callback.bannerClicked(loginMessageInfo) },
+                            onClick = { callback.bannerClicked(loginMessageInfo) },
+                            onClose = {
                                 bannerCloseClicked(loginMessageInfo, holder.itemView)
                             }
                         )
                     } else {
                         LegacyLoginBanner(
-                            iconUri = loginMessageInfo.icon,
+                            iconResId = loginMessageInfo.getIcon(),
                             title = loginMessageInfo.title ?: "",
-                            body = (loginMessageInfo.body ?: "") + (loginMessageInfo.hyperlinkCtaCopy ?: ""),
+                            message = (loginMessageInfo.body ?: "") + (loginMessageInfo.hyperlinkCtaCopy ?: ""),
                             bandColor = bandColor,
                             titleColor = titleColor,
-                            onContentClick = { callback.bannerClicked(loginMessageInfo) },
-                            onCloseClick = {
+                            onClick = { callback.bannerClicked(loginMessageInfo) },
+                            onClose = {
                                 bannerCloseClicked(loginMessageInfo, holder.itemView)
                             }
                         )

@@ -190,7 +190,7 @@ object LoginErrorUtil {
     private fun onDialogButtonClicked(action: ErrorActionData, view: LoginContracts.ClickListener) {
         when (action.type) {
             ErrorActionType.FORGOT_PASSWORD -> view.updatePasswordClickedOnLoginError()
-            ErrorActionType.CALL -> view.onCallButtonClick(action.extraInfo)
+            ErrorActionType.CALL -> action.extraInfo?.let { view.onCallButtonClick(it) }
             ErrorActionType.DEFAULT -> {
             }
         }

@@ -39,7 +39,7 @@ class LoginContracts {
         /**
          * Returns the most recent user name
          */
-        fun getRecentUserName():String
+        fun getRecentUserName():String?
 
         /**
          * Call whenever password text is displayed
@@ -86,7 +86,7 @@ class LoginContracts {
 
         fun handlePasscodeOrBiometricPaths()
 
-        fun openDialer(number: String)
+        fun openDialer(number: String?)
 
         fun updateApp()
     }
@@ -94,10 +94,9 @@ class LoginContracts {
     interface View {
 
         /**
-         * Declared non-null, unlike the nullable getters in OnLoginLister, so callers need a live
-         * activity.
+         * Nullable like the getters in OnLoginLister: null once the view has no activity.
          */
-        fun getActivityContext(): Activity
+        val activityContext: Activity?
 
         /**
          * Shows a progress dialog for when a UI operation needs to block the user's interaction
@@ -122,17 +121,17 @@ class LoginContracts {
         /**
          * Whether the progress dialog is being displayed to the user or has already been disposed of
          */
-        fun isShowingProgress(): Boolean
+        val isShowingProgress: Boolean
 
         /**
          * Returns (current) username that was entered
          */
-        fun getUsernameText(): String
+        val usernameText: String
 
         /**
          * Returns (current) password that was entered
          */
-        fun getPasswordText(): String
+        val passwordText: String
 
         /**
          * Clears the password input from user input
@@ -143,7 +142,7 @@ class LoginContracts {
          * Listener handed to the MyChart library's login; EpicLoginListenerWrapper builds one from
          * an OnLoginLister.
          */
-        fun getLoginListener(): IWPOnLoginListener
+        val loginListener: IWPOnLoginListener
 
 
         /**

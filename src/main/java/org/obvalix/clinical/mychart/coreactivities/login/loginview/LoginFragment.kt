@@ -343,14 +343,12 @@ class LoginFragment : BaseFragment(), LoginContracts.ClickListener,
         button.isEnabled = false
     }
 
-    override fun getUsernameText(): String {
-        return usernameEditText.text.toString().trim()
-    }
+    override val usernameText: String
+        get() = usernameEditText.text.toString().trim()
 
-    override fun getPasswordText(): String {
-        // Leading and trailing spaces are removed from the password as well as the username.
-        return passwordEditText.text.toString().trim()
-    }
+    // Leading and trailing spaces are removed from the password as well as the username.
+    override val passwordText: String
+        get() = passwordEditText.text.toString().trim()
 
     override fun showPasscodeError(message: String) {
         showShortToast(message)
@@ -364,22 +362,19 @@ class LoginFragment : BaseFragment(), LoginContracts.ClickListener,
         }
     }
 
-    override fun isShowingProgress(): Boolean {
-        return progressDialog.isShowing
-    }
+    override val isShowingProgress: Boolean
+        get() = progressDialog.isShowing
 
     override fun clearPasswordText() {
         passwordEditText.setText("")
     }
 
-    override fun getActivityContext(): Activity? {
-        return activity
-    }
+    override val activityContext: Activity?
+        get() = activity
 
-    override fun getLoginListener(): IWPOnLoginListener {
-        // A new wrapper is returned on each call.
-        return EpicLoginListenerWrapper(this)
-    }
+    // A new wrapper is returned on each read.
+    override val loginListener: IWPOnLoginListener
+        get() = EpicLoginListenerWrapper(this)
 
     override fun onLoginOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         loginPresenter.handleLoginActivityResult(requestCode, resultCode, data)

@@ -167,7 +167,7 @@ class LoginPresenter(
     private fun trackIfBiometricSuccess() {
         // Success and failure are logged only while the timer runs, so each biometric attempt
         // yields at most one of success or failure.
-        if (loginType === LoginType.LOGIN_TYPE_BIOMETRIC && biometricAnalyticsTimer.isRunning) {
+        if (loginType === LoginType.LOGIN_TYPE_BIOMETRIC && biometricAnalyticsTimer.isRunning()) {
             biometricAnalyticsTimer.stopTimer()
             loginInteractor.logFirebaseEvent(FirebaseEventLogger.ActionTag.FINGERPRINT_LOGIN_60S_SUCCESS.tag)
         }
@@ -175,7 +175,7 @@ class LoginPresenter(
 
     // biometric analytics
     private fun trackIfBiometricFailure() {
-        if (loginType === LoginType.LOGIN_TYPE_BIOMETRIC && biometricAnalyticsTimer.isRunning) {
+        if (loginType === LoginType.LOGIN_TYPE_BIOMETRIC && biometricAnalyticsTimer.isRunning()) {
             biometricAnalyticsTimer.stopTimer()
             loginInteractor.logFirebaseEvent(FirebaseEventLogger.ActionTag.FINGERPRINT_LOGIN_60S_FAILURE.tag)
         }
@@ -373,7 +373,7 @@ class LoginPresenter(
 
     private fun presentNextActivity() {
         if (isNonSpringBoardUriRedirection()) {
-            val launchUri = InterceptUriTracker.getLaunchUri()
+            val launchUri = InterceptUriTracker.launchUri
             // The launch URI cannot be null here: isNonSpringBoardUriRedirection returns true only
             // for a non-null launch URI.
             if (launchUri!!.host == "links.example") {
@@ -387,7 +387,7 @@ class LoginPresenter(
                 WPAPIDeepLinkManager.execute(view?.activityContext, launchUri.toString())
                 view?.activityContext?.finish()
             } else {
-                view?.activityContext?.let { loginRouter.presentUriInterceptActivity(InterceptUriTracker.getLaunchUri()!!, it) }
+                view?.activityContext?.let { loginRouter.presentUriInterceptActivity(InterceptUriTracker.launchUri!!, it) }
             }
         } else {
             navigateToSpringBoard()
@@ -397,7 +397,7 @@ class LoginPresenter(
     }
 
     private fun isNonSpringBoardUriRedirection(): Boolean {
-        val launchUri = InterceptUriTracker.getLaunchUri()
+        val launchUri = InterceptUriTracker.launchUri
         // The springboard URI and the app-launch URL both lead to the springboard; every other
         // non-null URI is redirected.
         return launchUri != null && launchUri != Uris.SPRINGBOARD && launchUri.toString() != "https://universal.example/mychart/app"

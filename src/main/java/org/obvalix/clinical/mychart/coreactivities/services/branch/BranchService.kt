@@ -60,7 +60,7 @@ class BranchService : ServicesContracts.BranchService {
         Branch.getAutoInstance(context)
 
         // add the marketing cloud visitor ID for processing off segment track events
-        val marketingCloudId = Segment.marketingCloudId
+        val marketingCloudId = Segment.getMarketingCloudId()
         // The Segment marketing cloud id goes out with Branch requests under the Branch visitor
         // key.
         Branch.getInstance().setRequestMetadata(VISITOR_MARKETING_CLOUD_ID, marketingCloudId)

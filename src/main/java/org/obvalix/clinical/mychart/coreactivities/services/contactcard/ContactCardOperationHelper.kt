@@ -45,5 +45,5 @@ interface ContactCardOperationHelper {
     /**
      * Simple loop through all contacts to be added to see if they are already present on the device.
      */
-    fun allContactsPresent(contentResolver: ContentResolver, contacts: MutableList<Contact>): Boolean
+    fun allContactsPresent(contentResolver: ContentResolver, contacts: List<Contact>): Boolean
 }

@@ -75,7 +75,7 @@ class ContactCardOperationHelperImpl : ContactCardOperationHelper {
      * output stream can be opened, the new entry's URI is still returned with nothing written to
      * it.
      */
-    override suspend fun downloadVcfFile(context: Context, fileUrl: String, fileName: String): Uri? {
+    override suspend fun downloadVcfFile(context: Context, fileUrl: String, fileName: String): Uri {
         val client = OkHttpClient()
         val request = Request.Builder()
             .url(fileUrl)

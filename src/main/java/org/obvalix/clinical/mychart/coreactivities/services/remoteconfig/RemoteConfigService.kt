@@ -31,9 +31,9 @@ class RemoteConfigService(
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
-    override fun fetchAndActivateData(remoteConfigServiceCallback: RemoteConfigServiceCallback) {
+    override fun fetchAndActivateData(remoteConfigServiceCallback: RemoteConfigServiceCallback?) {
         //Fetch Remote Config values from Firebase
-        remoteConfig.fetchAndActivate().addOnCompleteListener { task: Task<Boolean> -> remoteConfigServiceCallback.onRemoteConfigFetchComplete(task.isSuccessful) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task: Task<Boolean> -> remoteConfigServiceCallback?.onRemoteConfigFetchComplete(task.isSuccessful) }
     }
 
     override fun getLoginMessage(): String {

@@ -84,7 +84,7 @@ class SegmentPlugin() : Plugin {
         }
     }
 
-    private fun getDeviceLanguage(): String = LocaleHelper.getLocaleInfo()
+    private fun getDeviceLanguage(): String? = LocaleHelper.getLocaleInfo()
 
     private fun getAdId(): String? = advertisingIdentifier
 

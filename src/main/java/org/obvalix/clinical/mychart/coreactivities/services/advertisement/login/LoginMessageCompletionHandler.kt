@@ -3,7 +3,7 @@ package org.obvalix.clinical.mychart.coreactivities.services.advertisement.login
 /**
  * Loading ends with either the message list or a failure callback.
  */
-internal interface LoginMessageCompletionHandler {
+interface LoginMessageCompletionHandler {
     fun loginMessageReady(loginMessageInfoList: ArrayList<LoginMessageInfo>)
     fun loginMessageFailed()
 }

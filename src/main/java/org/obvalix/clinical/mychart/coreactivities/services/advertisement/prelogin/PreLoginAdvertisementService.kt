@@ -109,7 +109,7 @@ class PreLoginAdvertisementService(private val advertisementImageCacheHelper: Ad
     private fun updateImageCache() {
         // Reads the data again after the fetch, so the same validity check as
         // getNewCampaignIfReady is repeated.
-        val rcData = remoteConfigService.preLoginAdvertisement
+        val rcData = remoteConfigService.getPreLoginAdvertisement()
 
         // Check the retrieved config data for the pre-login advertisement data
         if (!advertisementInfoValidator.isValidPreLoginAdvertisementRemoteConfigData(rcData)) {
@@ -137,7 +137,7 @@ class PreLoginAdvertisementService(private val advertisementImageCacheHelper: Ad
         coroutineScope.launch { cacheImage(imageUrl, campaignId) }
     }
 
-    suspend fun cacheImage(imageUrl: String?, campaignId: String?) {
+    suspend fun cacheImage(imageUrl: String, campaignId: String) {
         // Any exception from localizing, downloading or saving the path is reported as a download
         // failure rather than passed on.
         try {
@@ -219,7 +219,7 @@ class PreLoginAdvertisementService(private val advertisementImageCacheHelper: Ad
 
     // REGION - CONFIG DATA PROCESSING
     override fun getNewCampaignIfReady(): String? {
-        val rcData = remoteConfigService.preLoginAdvertisement
+        val rcData = remoteConfigService.getPreLoginAdvertisement()
 
         // Check the data first
         if (!advertisementInfoValidator.isValidPreLoginAdvertisementRemoteConfigData(rcData)) {
@@ -245,7 +245,7 @@ class PreLoginAdvertisementService(private val advertisementImageCacheHelper: Ad
     // ENDREGION - CONFIG DATA PROCESSING
 
     // REGION - CACHED FILE RETRIEVAL
-    override fun getNewCachedFilePath(): String? {
+    override fun getNewCachedFilePath(): String {
         return advertisementImageCacheHelper.getCachedImagePath(context)
     }
     // ENDREGION - CACHED FILE RETRIEVAL
