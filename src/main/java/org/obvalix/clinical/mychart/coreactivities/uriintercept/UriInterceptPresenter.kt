@@ -69,8 +69,8 @@ constructor(private val uriInterceptRouter: org.obvalix.clinical.mychart.coreact
     override fun onActivityStarted(data: Uri?) {
         if (isHelloworldLink(data)) {
             // unauthenticated users log in first; the link is kept for after login
-            if (Authenticator.isNotAuthenticated) {
-                InterceptUriTracker.setLaunchUri(data)
+            if (Authenticator.isNotAuthenticated()) {
+                InterceptUriTracker.launchUri = data
                 val intent = Intent(view.getActivity(), LoginMainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 view.getActivity().startActivity(intent)
@@ -128,7 +128,7 @@ constructor(private val uriInterceptRouter: org.obvalix.clinical.mychart.coreact
     }
 
     internal fun isEpicHttpLink(uri: Uri?): Boolean {
-        val host = uri?.host?.toLowerCase(Locale.US) ?: return false
+        val host = uri?.host?.lowercase(Locale.US) ?: return false
         val isLinkHost = host.contains("link.medcenter.example")
         val isClinicHost = host.contains("medctr")
         val isBranchLink = host.endsWith(".app.link") || host.endsWith(".test-app.link")
@@ -148,11 +148,10 @@ constructor(private val uriInterceptRouter: org.obvalix.clinical.mychart.coreact
         return "https://link.medcenter.example/$cleanSegment"
     }
 
-    override val isDisclaimerNotAccepted: Boolean
-        get() = uriInterceptInteractor.isDisclaimerNotAccepted
+    override fun isDisclaimerNotAccepted() = uriInterceptInteractor.isDisclaimerNotAccepted()
 
     override fun presentDisclaimer(standardUri: Uri) {
-        InterceptUriTracker.setLaunchUri(standardUri)
+        InterceptUriTracker.launchUri = standardUri
         uriInterceptRouter.presentDisclaimerActivity(view.getActivity())
     }
 
@@ -164,16 +163,16 @@ constructor(private val uriInterceptRouter: org.obvalix.clinical.mychart.coreact
     }
 
     override fun branchFailed(error: BranchError) {
-        val parameters = HashMap<String, Any?>()
+        val parameters = HashMap<String, Any>()
         parameters[org.obvalix.clinical.mychart.coreactivities.services.FirebaseEventLogger.ContextTag.BRANCH_ERROR_CODE.tag] = error.errorCode
         parameters[org.obvalix.clinical.mychart.coreactivities.services.FirebaseEventLogger.ContextTag.BRANCH_ERROR_MESSAGE.tag] = error.message
 
         firebaseEventLogger.logEvent(org.obvalix.clinical.mychart.coreactivities.services.FirebaseEventLogger.ActionTag.BRANCH_INIT_FAILURE.tag, parameters)
     }
 
-    override fun trackAppLaunch(channel: String, campaign: String?) {
+    override fun trackAppLaunch(channel: String?, campaign: String?) {
         val parameters = HashMap<String, String>()
-        parameters[org.obvalix.clinical.mychart.coreactivities.services.segment.Segment.SegmentContext.TRAFFIC_CHANNEL.tag] = channel
+        channel?.let { parameters[org.obvalix.clinical.mychart.coreactivities.services.segment.Segment.SegmentContext.TRAFFIC_CHANNEL.tag] = it }
         campaign?.let { parameters[org.obvalix.clinical.mychart.coreactivities.services.segment.Segment.SegmentContext.EXTERNAL_CAMPAIGN_CODE.tag] = it }
         segmentService.trackState(org.obvalix.clinical.mychart.coreactivities.services.segment.Segment.StateTag.URI_APP_LAUNCH.tag, parameters)
     }

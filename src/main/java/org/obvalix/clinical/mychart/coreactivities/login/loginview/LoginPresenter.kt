@@ -376,7 +376,7 @@ class LoginPresenter(
             val launchUri = InterceptUriTracker.launchUri
             // The launch URI cannot be null here: isNonSpringBoardUriRedirection returns true only
             // for a non-null launch URI.
-            if (launchUri!!.host == "links.example") {
+            if (launchUri!!.host == "link.medcenter.example") {
                 if (view?.activityContext == null)
                     return
 
@@ -400,7 +400,7 @@ class LoginPresenter(
         val launchUri = InterceptUriTracker.launchUri
         // The springboard URI and the app-launch URL both lead to the springboard; every other
         // non-null URI is redirected.
-        return launchUri != null && launchUri != Uris.SPRINGBOARD && launchUri.toString() != "https://universal.example/mychart/app"
+        return launchUri != null && launchUri != Uris.SPRINGBOARD && launchUri.toString() != "https://universal.medcenter.example/mychart/app"
     }
 
     internal fun navigateToSpringBoard() {

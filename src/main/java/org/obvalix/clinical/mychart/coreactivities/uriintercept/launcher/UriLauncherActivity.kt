@@ -1,6 +1,5 @@
 package org.obvalix.clinical.mychart.coreactivities.uriintercept.launcher
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
@@ -8,9 +7,8 @@ import dagger.android.AndroidInjection
 
 import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
 
-class UriLauncherActivity : UriInterceptActivity(), UriLauncherContracts.View {
-    override val activity: Activity
-        get() = this
+// The activity is reached through the inherited getActivity(), which already returns this.
+class UriLauncherActivity : UriInterceptActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dagger Android requires injection before super.onCreate, so injected members are set
