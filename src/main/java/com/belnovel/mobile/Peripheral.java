@@ -35,7 +35,8 @@ public abstract class Peripheral implements Serializable {
     }
 
     public enum ConnectionType {
-        BT
+        BT,
+        OCR
     }
 
     @SerializedName("peripheral_id")
@@ -50,6 +51,17 @@ public abstract class Peripheral implements Serializable {
     private String manufacturer;
     @SerializedName("image_url")
     private String imageUrl;
+
+    protected Peripheral() {
+    }
+
+    protected Peripheral(int peripheralID, PeripheralType type, String name, String model, String manufacturer) {
+        this.peripheralID = peripheralID;
+        this.type = type;
+        this.name = name;
+        this.model = model;
+        this.manufacturer = manufacturer;
+    }
 
     public int getPeripheralID() {
         return peripheralID;

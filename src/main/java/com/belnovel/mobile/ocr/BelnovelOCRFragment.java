@@ -123,7 +123,7 @@ abstract class BelnovelOCRFragment extends Fragment {
         for (int i = 0; i < info.byteCount; i++) {
             int valueToEmbed = info.bytes[i];
             if (valueToEmbed < 0) {
-                valueToEmbed = 127 + valueToEmbed;
+                valueToEmbed = 256 + valueToEmbed;
             }
             // Always 0, 1 or 2, so one switch case always runs and gene is always assigned.
             int byteToUseForColor = i % BYTES_IN_RGB;
