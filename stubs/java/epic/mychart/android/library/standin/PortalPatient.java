@@ -1,7 +1,8 @@
-// Stands in for a portal account and its patient, as the portal SDK reports it (an IWPPatient).
+// Stands in for a portal account and its patient, as the portal SDK reports it (an IWPPatient; an IPEPerson to the SDK session).
 package epic.mychart.android.library.standin;
 
 import androidx.annotation.Nullable;
+import com.brivitra.patientengagement.core.session.IPEPerson;
 import epic.mychart.android.library.api.interfaces.IWPPatient;
 import java.util.HashSet;
 import java.util.Set;
@@ -9,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PortalPatient implements IWPPatient {
+public final class PortalPatient implements IWPPatient, IPEPerson {
     final String username;
     final String password;
     /** active, inactive, deleted, expired, proxy_only or password_expired */

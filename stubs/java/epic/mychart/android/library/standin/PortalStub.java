@@ -106,6 +106,13 @@ public final class PortalStub {
         return settings == null ? 900 : settings.optInt("idleTimeoutSeconds", 900);
     }
 
+    /** Whether the server offers a feature (a SupportedFeature name in "serverFeatures"). */
+    public static synchronized boolean hasServerFeature(String name) {
+        JSONArray a = settings == null ? null : settings.optJSONArray("serverFeatures");
+        for (int i = 0; a != null && i < a.length(); i++) if (name.equals(a.optString(i))) return true;
+        return false;
+    }
+
     @Nullable
     public static synchronized PortalPatient account(@Nullable String username) {
         return username == null ? null : accounts.get(username.toLowerCase());
