@@ -38,6 +38,7 @@ object SystemBarsUtils {
         }
     }
 
+    @Suppress("DEPRECATION") // statusBarColor: kept for the SDK levels before 35 that use it
     @Composable
     fun ApplyColorToSystemBars(color: Color) {
         val view = LocalView.current

@@ -13,7 +13,7 @@ class ComponentActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
-        val fragment = pending.remove(intent.getStringExtra(EXTRA_FRAGMENT))
+        val fragment = intent.getStringExtra(EXTRA_FRAGMENT)?.let { pending.remove(it) }
         if (fragment == null) {
             finish()
             return
