@@ -134,6 +134,7 @@ class ContactCardActivity : BaseActivity(), ContactCardContracts.View, ContactCa
         // Views and listeners are all bound by this point, so the presenter may call back into any
         // View method at once.
         contactCardPresenter.viewCreated(view = this)
+        registerOnBackPressedCallback()
 
         segmentService.trackState(
             "contact_card:detail",
@@ -287,7 +288,7 @@ class ContactCardActivity : BaseActivity(), ContactCardContracts.View, ContactCa
     }
 
     override fun showContactCardDownloadSuccessDialog() {
-        segmentService.trackModalView("contact_card:detail:contacts_permission",
+        segmentService.trackModalView("contact_card:detail:new_contacts_added",
             mutableMapOf("modal_type" to "full_screen_native"))
         AlertDialog.Builder(this)
             .setTitle(getString(R.string.nyu_contact_card_download_success_title))

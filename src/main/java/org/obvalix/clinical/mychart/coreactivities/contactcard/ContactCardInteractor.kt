@@ -13,7 +13,7 @@ class ContactCardInteractor(segmentService: ServicesContracts.Segment, private v
 
     override fun getContactCardUpdatedDate(): String? {
         // Passed through unchanged, so it is null whenever the preference holds no date.
-        return preferenceManager.contactCardUpdatedDate
+        return preferenceManager.getContactCardUpdatedDate()
     }
 
     override suspend fun downloadContactCard(): ContactCardManager.UpdateResult {

@@ -28,12 +28,12 @@ internal class ContactCardPresenter(
 
     override fun viewCreated(view: ContactCardContracts.View) {
         this.view = view
-        hasContactPermission = PermissionUtil.hasContactsPermission(view.viewContext)
+        hasContactPermission = PermissionUtil.hasContactsPermission(view.getViewContext())
         showContactCardUpdatedDate()
     }
 
     private fun showContactCardUpdatedDate() {
-        interactor.contactCardUpdatedDate?.let { view?.showContactCardUpdatedDate(it) }
+        interactor.getContactCardUpdatedDate()?.let { view?.showContactCardUpdatedDate(it) }
     }
 
     override fun onViewDestroyed() {
@@ -42,7 +42,7 @@ internal class ContactCardPresenter(
 
     override fun onManageContactCardClick() {
         // With no view or context attached, the click is ignored.
-        view?.viewContext?.let {
+        view?.getViewContext()?.let {
             if (PermissionUtil.hasContactsPermission(it)) {
                 // Permission already granted means the feature is on, so the click offers to
                 // disable it.
@@ -75,7 +75,7 @@ internal class ContactCardPresenter(
     }
 
     override fun downloadStaticNyuLangoneHealthContactCard() {
-        view?.viewContext?.let {
+        view?.getViewContext()?.let {
             val url = it.getString(R.string.Contact_Card_URL_NYU_Langone_Health) ?: return
             CoroutineScope(Dispatchers.Main).launch {
                 interactor.downloadStaticContactCard(
@@ -88,7 +88,7 @@ internal class ContactCardPresenter(
     }
 
     override fun downloadStaticMyChartNotificationContactCard() {
-        view?.viewContext?.let {
+        view?.getViewContext()?.let {
             val url = it.getString(R.string.Contact_Card_URL_MyChart_Notification) ?: return
             CoroutineScope(Dispatchers.Main).launch {
                 interactor.downloadStaticContactCard(
@@ -104,13 +104,13 @@ internal class ContactCardPresenter(
         checkContactPermissionStateAndUpdateView()
 
         // Automatically download the card once the contact permission has been granted
-        if (!hasContactPermission && view?.viewContext?.let { PermissionUtil.hasContactsPermission(it) } == true) {
+        if (!hasContactPermission && view?.getViewContext()?.let { PermissionUtil.hasContactsPermission(it) } == true) {
             enableContactCardDownload()
         }
     }
 
     private fun checkContactPermissionStateAndUpdateView() {
-        if (view?.viewContext?.let { PermissionUtil.hasContactsPermission(it) } == true) {
+        if (view?.getViewContext()?.let { PermissionUtil.hasContactsPermission(it) } == true) {
             view?.setContactCardFeatureEnabledView()
         } else {
             view?.setContactCardFeatureDisabledView()
@@ -135,7 +135,7 @@ internal class ContactCardPresenter(
     override fun onDownloadSuccess(uri: Uri) {
         view?.dismissStaticContactCardDownloadProgress()
         // If the view or context is gone, nothing more is shown.
-        val entitlementAvailable = view?.viewContext?.let { router.openContactUriInExternalApp(uri, it) } ?: return
+        val entitlementAvailable = view?.getViewContext()?.let { router.openContactUriInExternalApp(uri, it) } ?: return
         // When no external app took the card, a dialog is shown instead.
         if (!entitlementAvailable) {
             view?.showStaticContactCardDownloadSuccessDialog()

@@ -158,7 +158,7 @@ constructor(private val uriInterceptRouter: org.obvalix.clinical.mychart.coreact
     override fun presentActivityForLegacyLink(uri: Uri?) {
         Handler(Looper.getMainLooper()).postDelayed({
             val standardUri = getStandardUri(uri)
-            presentActivityForUri(standardUri)
+            if (isDisclaimerNotAccepted()) presentDisclaimer(standardUri) else presentActivityForUri(standardUri)
         }, ADDED_SPLASH_TIME)
     }
 

@@ -87,7 +87,7 @@ open class WebViewActivity : BaseActivity(), WebViewContracts.View, CustomWebVie
     }
 
     private fun initViews() {
-        customWebView = findViewById(R.id.web_view)
+        customWebView = findViewById<View>(R.id.web_view) as CustomWebViewContracts.NyuCustomWebView
         progressView = findViewById(R.id.progress_layout)
         nextButton = findViewById(R.id.nav_next)
         prevButton = findViewById(R.id.nav_previous)

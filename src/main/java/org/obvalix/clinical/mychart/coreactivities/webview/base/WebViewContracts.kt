@@ -55,17 +55,17 @@ class WebViewContracts {
 
     interface Presenter {
         /**
-         * Nullable; the activity assigns itself in onCreate right after injection.
+         * The activity assigns itself in onCreate right after injection.
          */
-        var view: View?
+        var view: View
 
         val whiteListedDomains: Array<String>
 
-        fun presentRadiology(uri: Uri)
+        fun presentRadiology(uri: Uri?)
 
-        fun presentFdiPage(uri: Uri)
+        fun presentFdiPage(uri: Uri?)
 
-        fun presentCheckout(uri: Uri)
+        fun presentCheckout(uri: Uri?)
 
         fun presentMyChartFeature(uri: Uri)
 
@@ -113,12 +113,12 @@ class WebViewContracts {
         /**
          * Returns the FDI Link Callback
          */
-        val FDILinkCallback: IWPFDILinkListener?
+        fun getFDILinkCallback(): IWPFDILinkListener?
 
         /**
          * Returns the implementation for MyChartUrlCallback
          */
-        val myChartUrlCallback: MyChartUrlCallback
+        fun getMyChartUrlCallback(): MyChartUrlCallback
 
         fun requestExternalBrowser(url : Uri)
     }
@@ -142,14 +142,14 @@ class WebViewContracts {
          * Returns the FDI URL to the listener interface
          */
         fun getFdiURL(fdiId: String,
-                      callback: IWPFDILinkListener?,
-                      patient: IWPPatient?,
-                      context: Context?)
+                      callback: IWPFDILinkListener,
+                      patient: IWPPatient,
+                      context: Context)
 
         /**
          * The URL is delivered through myChartUrlCallback, not returned.
          */
-        fun getMyChartFeatureUrl(context: Context?, mode: String, params: HashMap<String, String>,
+        fun getMyChartFeatureUrl(context: Context, mode: String?, params: HashMap<String, String>,
                                  myChartUrlCallback: MyChartUrlCallback)
     }
 

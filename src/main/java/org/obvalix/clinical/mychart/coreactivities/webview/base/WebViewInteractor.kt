@@ -43,8 +43,8 @@ constructor(segmentService: ServicesContracts.Segment,
         })
     }
 
-    override fun getWhiteListedDomains(): Array<String> {
-        return remoteConfigService.whiteListedDomains
+    override fun getWhiteListedDomains(): Array<String>? {
+        return remoteConfigService.getWhiteListedDomains()
     }
 
 }

@@ -132,7 +132,7 @@ class WebViewPresenter @Inject constructor(
         val patient = webViewInteractor.getPatient() ?: webViewInteractor.getPatient()
         if (patient != null) {
             view.showProgressBar()
-            view.title = getPatientName(patient)
+            view.setTitle(getPatientName(patient))
             webViewInteractor.getFdiURL(fdiID, getFDILinkCallback(), patient, view.activity)
         } else {
             webViewInteractor.trackActionFor(Segment.ActionTag.PATIENT_ID_NOT_FOUND_ERROR.tag, null)
@@ -392,9 +392,8 @@ class WebViewPresenter @Inject constructor(
         view.onCancelFileUpload()
     }
 
-    override fun getWhiteListedDomains(): Array<String> {
-        return webViewInteractor.getWhiteListedDomains()
-    }
+    override val whiteListedDomains: Array<String>
+        get() = webViewInteractor.getWhiteListedDomains() ?: emptyArray()
 
     override fun requestExternalBrowser(url: Uri) {
         webViewRouter.requestExternalBrowser(url, view.activity)

@@ -65,12 +65,12 @@ class WebViewRouter @Inject constructor(
     }
 
     override fun getIntentFor(uri: Uri, context: Context): Intent? {
-        if (ActivityStackHelper.isLogOutIsInProgress) {
+        if (ActivityStackHelper.isLogOutIsInProgress()) {
             InterceptUriTracker.launchUri = uri
             return null
         }
 
-        if (isAuthRequired(uri) && authenticator.isNotAuthenticated) {
+        if (isAuthRequired(uri) && authenticator.isNotAuthenticated()) {
             return presentLoginActivity(context, uri)
         }
 
@@ -118,7 +118,7 @@ class WebViewRouter @Inject constructor(
         val view = context as? BaseActivity? ?: return null
 
         InterceptUriTracker.launchUri = uri
-        if (!ActivityStackHelper.isLoginIsAlreadyPresented) {
+        if (!ActivityStackHelper.isLoginIsAlreadyPresented()) {
             view.startActivity(intentFor)
         }
         view.finish()
@@ -128,7 +128,7 @@ class WebViewRouter @Inject constructor(
     override fun getParentIntentFor(uri: Uri, context: Context): Intent? {
         return when {
             isAuthRequired(uri) -> getIntentForSpringboard(context)
-            authenticator.isNotAuthenticated -> getIntentForLogin(context)
+            authenticator.isNotAuthenticated() -> getIntentForLogin(context)
             else -> getIntentForSpringboard(context)
         }
     }

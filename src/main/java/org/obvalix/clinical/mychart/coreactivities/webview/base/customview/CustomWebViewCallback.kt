@@ -11,7 +11,7 @@ interface CustomWebViewCallback {
     /**
      * Sets the page title.
      */
-    fun setTitle(title: String?)
+    fun setTitle(title: String)
 
     /**
      * Called when the [android.webkit.WebViewClient] on page start is invoked.

@@ -62,7 +62,7 @@ class CustomWebViewContracts {
          * @param resultCode This is the activity result code from [Activity.onActivityResult].
          * @param imageFileUri This is the file uri location from the capture result.
          */
-        fun onImageCaptureResult(resultCode: Int, imageFileUri: Uri?)
+        fun onImageCaptureResult(resultCode: Int, imageFileUri: Uri)
 
         /**
          * Method is used by the activity class to notify the WebView that a file upload result

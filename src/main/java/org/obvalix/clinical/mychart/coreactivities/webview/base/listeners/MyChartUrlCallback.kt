@@ -5,5 +5,5 @@ package org.obvalix.clinical.mychart.coreactivities.webview.base.listeners
  */
 interface MyChartUrlCallback {
     fun onSuccess(myChartUrl: String)
-    fun onFailed(message: String)
+    fun onFailed(message: String?)
 }
