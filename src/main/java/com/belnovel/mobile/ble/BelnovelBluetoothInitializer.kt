@@ -15,8 +15,7 @@ class BelnovelBluetoothInitializer : Initializer<PassiveBluetoothManager> {
 
         @JvmStatic
         fun init(context: Context) {
-            val client = RxBleClient.create(context)
-            init(context, client)
+            init(context, bleClient(context))
         }
 
         @JvmStatic
@@ -38,7 +37,7 @@ class BelnovelBluetoothInitializer : Initializer<PassiveBluetoothManager> {
 
     override fun create(context: Context): PassiveBluetoothManager {
         // If the component already exists, this new client goes unused.
-        val client = RxBleClient.create(context)
+        val client = bleClient(context)
         init(context, client)
 
         // Registers the builder under the key "BT".
@@ -47,3 +46,10 @@ class BelnovelBluetoothInitializer : Initializer<PassiveBluetoothManager> {
         return PassiveBluetoothManager.getInstance(context)
     }
 }
+
+/**
+ * The real client, unless the belnovel.ble.client setting picks the device stand-in.
+ */
+internal fun bleClient(context: Context): RxBleClient =
+    if (com.belnovel.mobile.ble.standin.DeviceStandIn.isSelected()) com.belnovel.mobile.ble.standin.DeviceStandIn.client
+    else RxBleClient.create(context)

@@ -4,6 +4,7 @@ import com.belnovel.mobile.Peripheral;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -72,6 +73,13 @@ public class BluetoothPeripheral extends Peripheral {
 
     public boolean isDisabled() {
         return disabled;
+    }
+
+    /**
+     * The catalogue as the licence filters it.
+     */
+    public static List<BluetoothPeripheral> getSupportedPeripherals() {
+        return BelnovelBluetoothInitializer.Companion.getBluetoothComponent().getSupportedPeripherals();
     }
 
     /**

@@ -62,7 +62,7 @@ open class RxBleReadingController<R : Measurement> internal constructor(
     // never wrapped twice. A TimeoutException becomes ReadingTimeout, and any other error becomes
     // CommunicationFailure.
     return super.prepareRxDevice(device)
-        .onErrorResumeNext {
+        .onErrorResumeNext { it: Throwable ->
           when (it) {
             is BelnovelBluetoothException -> Observable.error(it)
             is TimeoutException -> Observable.error(BelnovelBluetoothException(BluetoothError.ReadingTimeout, cause = it))

@@ -44,7 +44,7 @@ abstract class RxBleWelchAllynReadingController<R : Measurement>(device: RxBleDe
                         sendVerification(bluetoothDevice, bluetoothPeripheral, connection, pairingObs)
                             .andThen(WelchAllynHelper.writeTime(connection))
                     )
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext { throwable: Throwable ->
                         if(throwable is BleDisconnectedException) {
                             Observable.error(WelchAllynVerificationFailedException())
                         }

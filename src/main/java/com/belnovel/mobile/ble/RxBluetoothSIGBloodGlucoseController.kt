@@ -21,7 +21,7 @@ open class RxBluetoothSIGBloodGlucoseController(
     : RxBluetoothSIGReadingController<BLEStandard.Glucose.GlucoseReading, BloodGlucoseMeasurement>(
         bluetoothDevice,
         bluetoothPeripheral,
-        BLEStandard.Glucose.Service::fromBytes,
+        { true },
         { reading ->
             BloodGlucoseMeasurement(
                     reading.sequenceNumber,

@@ -14,9 +14,9 @@ import kotlin.math.min
 internal class RxHeartRateReadingController(
         device: RxBleDevice,
         peripheral: BluetoothPeripheral
-) : RxBleReadingController<HeartRateMeasurement?>(device, peripheral) {
+) : RxBleReadingController<HeartRateMeasurement>(device, peripheral) {
 
-    override fun handleConnection(connection: RxBleConnection): Observable<HeartRateMeasurement?> {
+    override fun handleConnection(connection: RxBleConnection): Observable<HeartRateMeasurement> {
         val timeoutInterval = bluetoothPeripheral.readingTimeoutInterval.toInt()
         // The listening window is capped at 60 seconds: an interval of 90 gives 60, and 20 gives
         // 20.

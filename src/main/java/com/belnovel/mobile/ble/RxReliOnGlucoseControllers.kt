@@ -33,8 +33,8 @@ private const val CUSTOM_SERVICE_WRITE_NULL: Byte = 0
 
 /**
  * The 10-byte buffer holds four header bytes and six date and time bytes, so array() returns it
- * full. Each field keeps only its low 8 bits through toByte, and the time is taken in the phone's
- * default zone.
+ * full. The year is a little-endian uint16, each other field keeps only its low 8 bits through
+ * toByte, and the time is taken in the phone's default zone.
  */
 internal fun getTime(): ByteArray {
     val now = ZonedDateTime.now(ZoneId.systemDefault())
@@ -43,8 +43,7 @@ internal fun getTime(): ByteArray {
             .put(CUSTOM_SERVICE_WRITE_OPERATOR)
             .put(CUSTOM_SERVICE_WRITE_OPERAND)
             .put(CUSTOM_SERVICE_WRITE_NULL)
-            .put(now.year.toByte())
-            .put(now.year.toByte())
+            .putShort(now.year.toShort())
             .put(now.monthValue.toByte())
             .put(now.dayOfMonth.toByte())
             .put(now.hour.toByte())
