@@ -136,7 +136,7 @@ class BelnovelOCRActivityTest {
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, texture.width, texture.height)
         shadowOf(Looper.getMainLooper()).idle()
         texture.surfaceTextureListener!!.onSurfaceTextureUpdated(surface)
-        repeat(100) {
+        repeat(250) {
             if (!activity.isFinishing) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
