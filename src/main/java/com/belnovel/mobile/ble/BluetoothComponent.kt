@@ -74,9 +74,10 @@ internal class RxBluetoothModuleRequestExecutor(private val module: RxBluetoothM
             .onErrorResumeNext { t: Throwable -> Single.error(asBluetoothException(t)) }
     }
 
-    internal fun run(device: RxBleDevice, peripheral: BluetoothPeripheral, isPairing: Boolean): Single<BluetoothResult> {
+    internal fun run(device: RxBleDevice, peripheral: BluetoothPeripheral, isPairing: Boolean,
+                     controller: RxBleController<out Measurement> =
+                         if (isPairing) pairingController(device, peripheral) else readingController(device, peripheral)): Single<BluetoothResult> {
         if (isPairing && !peripheral.requiresPairing()) return Single.just(BluetoothResult(peripheral, device.bluetoothDevice, emptyList()))
-        val controller = if (isPairing) pairingController(device, peripheral) else readingController(device, peripheral)
         return controller.prepareRxDevice(device)
             .onErrorResumeNext { t: Throwable -> if (isDisconnect(t) && !isPairing) Observable.empty() else Observable.error(t) }
             .toList()

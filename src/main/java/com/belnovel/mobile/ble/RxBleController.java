@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -15,7 +16,7 @@ import io.reactivex.Single;
  * Drives one device of a peripheral model over one GATT connection. Subclasses turn the connection
  * into measurements (handleConnection); prepareRxDevice connects, reads the device information
  * once and emits one result per measurement. The stream completes, and the connection is released,
- * when handleConnection completes.
+ * when the pass ends.
  */
 public abstract class RxBleController<M extends Measurement> {
     private static final String[] DEVICE_INFORMATION = {"2A29", "2A24", "2A25", "2A27", "2A26", "2A28"};
@@ -38,10 +39,17 @@ public abstract class RxBleController<M extends Measurement> {
 
     public abstract Observable<M> handleConnection(RxBleConnection connection);
 
+    /**
+     * A pass also ends once the device has sent nothing for its reading timeout since its last
+     * measurement.
+     */
     public Observable<BluetoothControllerResult<M>> prepareRxDevice(RxBleDevice device) {
+        long quiet = bluetoothPeripheral.getReadingTimeoutInterval();
         return connectRxGatt(device, false)
                 .flatMap(connection -> getDeviceMetadata(connection)
                         .flatMapObservable(metadata -> handleConnection(connection)
+                                .publish(measurements -> measurements.takeUntil(
+                                        measurements.switchMap(m -> Observable.timer(quiet, TimeUnit.SECONDS))))
                                 .map(measurement -> new BluetoothControllerResult<>(device, bluetoothPeripheral,
                                         Collections.singletonList(measurement), metadata)))
                         .materialize())
