@@ -89,6 +89,7 @@ internal class RxBluetoothModuleRequestExecutor(private val module: RxBluetoothM
                 if (!isPairing && records.isEmpty()) throw BelnovelBluetoothException(BluetoothError.NoReading)
                 BluetoothResult(peripheral, device.bluetoothDevice, records)
             }
+            .onErrorResumeNext { t: Throwable -> Single.error(asBluetoothException(t)) }
     }
 
     /**

@@ -134,9 +134,9 @@ class BackgroundBluetoothDelegate internal constructor(private val scanner: RxBa
     fun onPeripheralsChanged(peripherals: Set<BluetoothPeripheral>) {
         scanner.backgroundScanner.peripherals = peripherals
         scan?.dispose()
+        stateListener?.invoke(peripherals)
         scan = if (peripherals.isEmpty()) null else scanner.scan(peripherals).subscribe(
             { listener?.invoke(it) }, { BelnovelLog.e("Background scan failed", it) })
-        stateListener?.invoke(peripherals)
     }
 
     internal val peripherals: Set<BluetoothPeripheral> get() = scanner.backgroundScanner.peripherals

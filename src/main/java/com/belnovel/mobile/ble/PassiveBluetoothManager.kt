@@ -9,7 +9,7 @@ import android.content.Context
 import com.belnovel.mobile.record.Record
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class PassiveBluetoothManager private constructor(private val delegate: BackgroundBluetoothDelegate) {
+class PassiveBluetoothManager internal constructor(private val delegate: BackgroundBluetoothDelegate) {
 
     interface BluetoothListener {
         fun onBackgroundScanStart(peripherals: Set<BluetoothPeripheral>)

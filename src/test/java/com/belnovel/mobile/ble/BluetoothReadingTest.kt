@@ -7,6 +7,7 @@ import com.belnovel.common.ByteUtil
 import com.belnovel.common.CryptoHelper
 import com.belnovel.common.GsonUtil
 import com.belnovel.mobile.BelnovelMobile
+import com.belnovel.mobile.PeripheralFactory
 import com.belnovel.mobile.ble.standin.DeviceStandIn
 import com.belnovel.mobile.ble.standin.StandInDevice
 import com.belnovel.mobile.record.Biometrics
@@ -57,6 +58,7 @@ class BluetoothReadingTest {
         DeviceStandIn.reset()
         module = RxBluetoothModule(app, DeviceStandIn.client)
         BelnovelBluetoothInitializer.bluetoothComponent = module
+        PeripheralFactory.addPeripheralBuilder("BT", BLEPeripheralBuilder())
     }
 
     @After
@@ -285,6 +287,108 @@ class BluetoothReadingTest {
         assertEquals(BluetoothError.CommunicationFailure, failure.error)
         assertTrue(failure.cause is java.io.IOException)
         assertTrue(meter.writes.isEmpty())
+    }
+
+    @Test
+    fun coaguChekSendsEncryptedRecordsFromTheAnchorAndDropsAKeyThatDoesNotDecrypt() {
+        val key = "00112233-44556677-8899AABB-CCDDEEFF"
+        // 44 plain bytes: time 800000000 s after 2001 at 4, INR 2.5 at 19, no correction (1) at 24
+        val plain = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(4, 800_000_000).put(19, 25).putInt(24, 1).array()
+        val uuids = CoaguChekReadingController.Companion
+        val iv = MessageDigest.getInstance("RIPEMD128").digest(plain)
+        val cipher = javax.crypto.Cipher.getInstance("AES/CFB8/NoPadding").apply {
+            init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(ByteUtil.hexStringToByteArray(key.replace("-", "")), "AES"),
+                javax.crypto.spec.IvParameterSpec(iv))
+        }
+        val record = cipher.doFinal(plain) + iv
+        val meter = device("CoaguChek INRange")
+            .characteristic(uuids.COAG_SERVICE_UUID, uuids.COAG_INDEX_UUID, PROPERTY_NOTIFY or PROPERTY_WRITE, null, bytes(2, 0))
+            .characteristic(uuids.COAG_SERVICE_UUID, uuids.COAG_READING_UUID, PROPERTY_NOTIFY)
+            .characteristic(uuids.COAG_SERVICE_UUID, uuids.COAG_STATUS_UUID, PROPERTY_INDICATE, null, bytes(2))
+            .characteristic(uuids.COAG_SERVICE_UUID, uuids.COAG_CONFIG_UUID, PROPERTY_WRITE)
+        meter.onWrite(uuids.COAG_INDEX_UUID) {
+            (0 until 3).forEach { i -> meter.send(uuids.COAG_READING_UUID, record.copyOfRange(i * 20, i * 20 + 20)) }
+            meter.send(uuids.COAG_STATUS_UUID, bytes(4))
+        }
+        val peripheral = peripheral(93, uuids.COAG_READING_UUID)
+        BLESharedPrefsManager.saveAnchorForDevice(meter.macAddress, 2)
+        val clock = java.time.Clock.fixed(java.time.Instant.parse("2026-01-01T00:00:00Z"), java.time.ZoneOffset.UTC)
+        val inr = records(run(meter, peripheral, CoaguChekReadingController(meter, peripheral, key, clock))).single() as Biometrics
+        assertEquals(BigDecimal("2.5"), inr.inr)
+        assertEquals((800_000_000L + 978_307_200L) * 1000, inr.timestamp.time)
+        assertEquals(activityId(meter.macAddress, plain.copyOf(24)), inr.activityID)
+        assertEquals(listOf(listOf(2, 0), listOf(1)), meter.writes.map { w -> w.second.map { it.toInt() } })
+        assertEquals(2, BLESharedPrefsManager.getAnchorForDevice(meter.macAddress))
+
+        peripheral.storePeripheralDataForDevice(meter.macAddress, "UserDefinedEncryptionKey", key)
+        val wrongKey = key.replace("00", "01")
+        val failure = error(run(meter, peripheral, CoaguChekReadingController(meter, peripheral, wrongKey, clock)))
+        assertEquals(BluetoothError.InvalidUserStoredData, failure.error)
+        assertFalse(peripheral.getSessionData(meter.macAddress)!!.containsKey("UserDefinedEncryptionKey"))
+    }
+
+    @Test
+    fun buererScaleChecksTheUserConsentAndEndsWithTheUsersWeight() {
+        val peripheral = peripheral(94, u("2A9D"))
+        val scale = device("BF 600", "181D")
+            .characteristic(u("181D"), u("2A9D"), PROPERTY_INDICATE, null, bytes(0x00, 0xB0, 0x36), bytes(0x08, 0xB0, 0x36, 0xE5, 0, 0xD6, 0x06))
+            .characteristic(u("181C"), u("2A9F"), PROPERTY_INDICATE or PROPERTY_WRITE)
+        scale.onWrite(u("2A9F")) { if (it.contentEquals(bytes(2, 1, 0xD2, 0x04))) scale.send(u("2A9F"), bytes(0x20, 0x02, 0x01)) }
+        peripheral.setSessionData(scale.macAddress, mapOf("pairedUserIndex" to 1, "consentCodes" to hashMapOf(1 to 1234)))
+        val records = records(run(scale, peripheral, RxBuererScaleReadingController(scale, peripheral))).map { it as Weight }
+        assertEquals(2, records.size)
+        assertEquals(0, BigDecimal(70).compareTo(records.last().getWeightWithUnit(Unit.Weight.KILOGRAMS)))
+        assertEquals(null, records.last().bmi)
+
+        scale.onWrite(u("2A9F")) { scale.send(u("2A9F"), bytes(0x20, 0x02, 0x05)) }
+        assertEquals(BluetoothError.CommunicationFailure, error(run(scale, peripheral, RxBuererScaleReadingController(scale, peripheral))).error)
+    }
+
+    @Test
+    fun zewaScaleEndsWithTheFirstWeight() {
+        val peripheral = peripheral(95, u("8A21"))
+        val scale = welchAllyn("Zewa", peripheral.characteristic, bytes(5, 6, 7, 8), bytes(0, 0xF3, 0x02, 0x00, 0xFF, 0x00, 0x65, 0xCD, 0x1D))
+        peripheral.setSessionData(scale.macAddress, mapOf("password" to password))
+        val record = records(run(scale, peripheral, ZewaScaleReadingController(scale, peripheral))).single() as Weight
+        assertEquals(0, BigDecimal("75.5").compareTo(record.getWeightWithUnit(Unit.Weight.KILOGRAMS)))
+    }
+
+    @Test
+    fun reliOnTimePayloadCarriesTheYearAsLittleEndianUint16() {
+        val now = java.time.ZonedDateTime.now()
+        val payload = getTime()
+        assertEquals(listOf(0xC0, 3, 1, 0, now.year and 0xFF, now.year shr 8, now.monthValue, now.dayOfMonth),
+            payload.take(8).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun passiveBluetoothReadsAKnownDeviceThatShowsUpAndStopsOnAnEmptySet() {
+        val measurement = bytes(0x04, 0x78, 0, 0x50, 0, 0x5D, 0, 0x46, 0)
+        val cuff = device("BLEsmart_BP7250", "1810").characteristic(u("1810"), u("2A35"), PROPERTY_INDICATE, null, measurement)
+        val events = mutableListOf<String>()
+        var read: List<Record>? = null
+        val manager = PassiveBluetoothManager(module.backgroundDelegate)
+        manager.bluetoothListener = object : PassiveBluetoothManager.BluetoothListener {
+            override fun onBackgroundScanStart(peripherals: Set<BluetoothPeripheral>) { events += "start ${peripherals.map { it.peripheralID }}" }
+            override fun onBackgroundScanStop() { events += "stop" }
+            override fun onPeripheralDiscovered(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice) {
+                events += "found ${bluetoothPeripheral.peripheralID} ${bluetoothDevice.address}"
+            }
+            override fun onFail(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice, error: BluetoothError) { events += "$error" }
+            override fun onSuccess(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice, records: List<Record>) {
+                read = records
+            }
+        }
+        manager.setPassivePeripherals(setOf(catalogue(24), null))
+        val record = advanceUntil { read }.single() as Biometrics
+        assertEquals(listOf("start [24]", "found 24 ${cuff.macAddress}"), events)
+        assertEquals(BigDecimal(120), record.systolic)
+        assertEquals(setOf(24), module.backgroundDelegate.peripherals.map { it.peripheralID }.toSet())
+
+        manager.setPassivePeripherals(emptySet())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("stop", events.last())
+        assertTrue(module.backgroundDelegate.peripherals.isEmpty())
     }
 
     @Test
