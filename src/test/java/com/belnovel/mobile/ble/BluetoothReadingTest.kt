@@ -8,6 +8,7 @@ import com.belnovel.common.CryptoHelper
 import com.belnovel.common.GsonUtil
 import com.belnovel.mobile.BelnovelMobile
 import com.belnovel.mobile.PeripheralFactory
+import com.belnovel.mobile.User
 import com.belnovel.mobile.ble.standin.DeviceStandIn
 import com.belnovel.mobile.ble.standin.StandInDevice
 import com.belnovel.mobile.record.Biometrics
@@ -392,10 +393,33 @@ class BluetoothReadingTest {
     }
 
     @Test
-    fun aDeviceThatNeverShowsUpTimesOut() {
-        val failure = error(executor.execute(BluetoothRequest<BluetoothResult>(catalogue(2), false)).test()
-            .also { finish(it) })
-        assertEquals(BluetoothError.ReadingTimeout, failure.error)
+    fun anotherUserSigningInClearsThePassiveSetAndTheAnchors() {
+        val auth = BelnovelMobile.getInstance(app).authManager
+        auth.login(User("org", "first", "token", null))
+        module.backgroundDelegate.onPeripheralsChanged(setOf(catalogue(24)))
+        BLESharedPrefsManager.saveAnchorForDevice("00:11:22:33:44:55", 7)
+        auth.login(User("org", "second", "token", null))
+        assertTrue(module.backgroundDelegate.peripherals.isEmpty())
+        assertEquals(0, BLESharedPrefsManager.getAnchorForDevice("00:11:22:33:44:55"))
+        auth.logout()
+    }
+
+    @Test
+    fun pulseOximeterReadsSpo2AndPulse() {
+        val peripheral = peripheral(96, u("2A5E"), pairing = false)
+        // PLX spot-check: SpO2 97 %, pulse 64, no time stamp
+        val oximeter = device("Oximeter", "1822").characteristic(u("1822"), u("2A5E"), PROPERTY_INDICATE, null, bytes(0, 97, 0, 64, 0))
+        assertTrue(records(readingOf(oximeter, peripheral, pairing = true)).isEmpty())
+        val record = records(readingOf(oximeter, peripheral)).single() as Biometrics
+        assertEquals(listOf(BigDecimal(97), BigDecimal(64)), listOf(record.spo2, record.restingHeartrate))
+    }
+
+    @Test
+    fun aDeviceThatNeverShowsUpTimesOutAndBluetoothOffFailsAtOnce() {
+        val request = BluetoothRequest<BluetoothResult>(catalogue(2), false)
+        assertEquals(BluetoothError.ReadingTimeout, error(executor.execute(request).test().also { finish(it) }).error)
+        DeviceStandIn.state = com.polidea.rxandroidble2.RxBleClient.State.BLUETOOTH_NOT_ENABLED
+        assertEquals(BluetoothError.BluetoothTurnedOff, error(executor.execute(request).test()).error)
     }
 
     private companion object {
