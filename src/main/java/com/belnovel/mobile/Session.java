@@ -1,32 +1,32 @@
 package com.belnovel.mobile;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.belnovel.mobile.auth.AuthManager;
 import com.belnovel.mobile.record.Record;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
  * The signed-in user's session: it starts with startSessionWithUser and ends when the user logs
- * out (AuthManager.logout). Submitted records are kept for the signed-in account until they are
- * uploaded, and the session listener is told on the main thread, record by record, whether each
+ * out (AuthManager.logout). Submitted records are kept for the signed-in account and uploaded by
+ * SessionV2, and the session listener is told on the main thread, record by record, whether each
  * was taken. Without a signed-in account (or with the default user) nothing is taken.
  */
 public final class Session {
     private static volatile Session instance;
 
     private final AuthManager authManager;
-    private final SubmittedRecordStore store;
+    private final SessionV2 sessionV2;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile SessionListener sessionListener;
 
-    Session(AuthManager authManager, SubmittedRecordStore store) {
+    Session(AuthManager authManager, SessionV2 sessionV2) {
         this.authManager = authManager;
-        this.store = store;
+        this.sessionV2 = sessionV2;
     }
 
     public static Session getInstance(Context context) {
@@ -36,8 +36,7 @@ public final class Session {
                 session = instance;
                 if (session == null) {
                     BelnovelMobile mobile = BelnovelMobile.getInstance(context);
-                    session = new Session(mobile.getAuthManager(),
-                            new SubmittedRecordStore(BelnovelMobile.getApplicationContext()));
+                    session = new Session(mobile.getAuthManager(), SessionV2.getInstance(context));
                     instance = session;
                 }
             }
@@ -68,14 +67,21 @@ public final class Session {
     }
 
     public void submitRecord(Record record) {
+        submitRecord(record, null);
+    }
+
+    /**
+     * The photo the reading was taken from, when there is one, is uploaded with the record.
+     */
+    public void submitRecord(Record record, Bitmap image) {
         User user = getUser();
         if (user == null || user.equals(User.DEFAULT_USER)) {
             notifyFailure(record, new Error("No signed-in user to submit the record for"));
             return;
         }
         try {
-            store.put(user, record);
-        } catch (IOException e) {
+            sessionV2.submitRecord(record, image);
+        } catch (Exception e) {
             Error error = new Error("The record could not be kept", e);
             notifyFailure(record, error);
             return;

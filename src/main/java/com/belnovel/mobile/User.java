@@ -33,6 +33,10 @@ public final class User {
         return userId;
     }
 
+    public String getMobileToken() {
+        return mobileToken;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -1,12 +1,30 @@
 package com.belnovel.mobile
 
 import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.close
 import org.robolectric.RuntimeEnvironment
 import com.belnovel.mobile.auth.AuthManager
+import com.belnovel.mobile.inform.InformMediaWorker
+import com.belnovel.mobile.inform.V2RecordWorker
+import com.belnovel.mobile.inform.standin.InformUploadServer
 import com.belnovel.mobile.record.Biometrics
 import com.belnovel.mobile.record.Record
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,13 +34,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var authManager: AuthManager
-    private lateinit var store: SubmittedRecordStore
+    private lateinit var sessionV2: SessionV2
+    private lateinit var workManager: WorkManagerImpl
     private lateinit var session: Session
     private val submitted = mutableListOf<Record?>()
     private val failed = mutableListOf<Record?>()
@@ -33,8 +53,23 @@ class SessionTest {
     @Before
     fun setUp() {
         authManager = AuthManager(context)
-        store = SubmittedRecordStore(context)
-        session = Session(authManager, store)
+        InformUploadServer.start(0)
+        sessionV2 = SessionV2.create(context, authManager, InformUploadServer.baseUrl())
+        // WorkManager as the app has it, its workers made with this test's session.
+        val workers = object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
+                if (name == V2RecordWorker::class.java.name) V2RecordWorker(context, params, sessionV2)
+                else InformMediaWorker(context, params, sessionV2)
+        }
+        // The network WorkManager waits for: Robolectric's has no validated internet by default.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        workManager = WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(workers).build())
+        WorkManagerImpl.setDelegate(workManager)
+        session = Session(authManager, sessionV2)
         session.sessionListener = object : SessionListener {
             override fun didSubmitRecord(record: Record?) {
                 submitted.add(record)
@@ -47,6 +82,13 @@ class SessionTest {
         authManager.addUserChangeHandler { old, new -> userChanges.add(old to new) }
     }
 
+    @After
+    fun tearDown() {
+        InformUploadServer.stop()
+        workManager.close()
+        WorkManagerImpl.setDelegate(null)
+    }
+
     private fun reading(systolic: Int) = Biometrics(null).apply {
         this.systolic = BigDecimal(systolic)
         activityID = "reading-$systolic"
@@ -57,6 +99,24 @@ class SessionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun stored() = runBlocking { sessionV2.storage.getAllRecords() }
+
+    private fun runUploads() {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (workManager.getWorkInfosByTag("InformUserResource").get().any { !it.state.isFinished }) {
+            assertTrue("uploads still pending", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** What the upload server lists for alice at path. */
+    private fun serverList(path: String): JsonArray {
+        val connection = URL(InformUploadServer.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer token-1")
+        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonArray }
+    }
+
     @Test
     fun recordsAreRefusedWithoutARealUser() {
         submit(reading(120))
@@ -65,18 +125,28 @@ class SessionTest {
 
         assertEquals(listOf("reading-120", "reading-121"), failed.map { it?.activityID })
         assertTrue(submitted.isEmpty())
-        assertTrue(store.getRecords(User.DEFAULT_USER).isEmpty())
+        assertTrue(stored().isEmpty())
     }
 
     @Test
-    fun submittedRecordsAreConfirmedAndKeptForTheSignedInUser() {
+    fun submittedRecordsAndTheirPhotoReachTheUploadServer() {
         session.startSessionWithUser(alice)
-        submit(reading(120), reading(130))
+        session.submitRecord(reading(120), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        submit(reading(130))
+        runUploads()
 
         assertEquals(listOf("reading-120", "reading-130"), submitted.map { it?.activityID })
         assertTrue(failed.isEmpty())
-        val kept = store.getRecords(alice).map { (it as Biometrics).systolic.toInt() }.sorted()
-        assertEquals(listOf(120, 130), kept)
+        val records = serverList("records/measurement").map { it.asJsonObject }
+        assertEquals(listOf(120, 130), records.map { it["values"].asJsonObject["systolic"].asInt }.sorted())
+        val first = records.single { it["logId"].asString == "reading-120" }
+        assertEquals(1, serverList("records/measurement/${first["id"].asString}/media").size())
+        // The stored record took the server's id, so the same reading submitted again updates it.
+        assertEquals(first["id"].asString, stored().single { it.logId == "reading-120" }.id)
+        submit(reading(120).apply { diastolic = BigDecimal(80) })
+        runUploads()
+        assertEquals(2, serverList("records/measurement").size())
+        assertTrue(serverList("records/measurement").any { it.asJsonObject["values"].asJsonObject.has("diastolic") })
     }
 
     @Test
@@ -85,9 +155,12 @@ class SessionTest {
         // Signing in again as the same account (new token) is no change of user.
         session.startSessionWithUser(User("org", "alice", "token-2", "market"))
         assertEquals(alice, AuthManager(context).currentUser)
+        submit(reading(120))
 
+        // Another account does not get alice's records.
         val bob = User("org", "bob", "token", null)
         session.startSessionWithUser(bob)
+        assertTrue(stored().isEmpty())
         authManager.logout()
         assertNull(session.user)
         assertNull(AuthManager(context).currentUser)
@@ -95,6 +168,6 @@ class SessionTest {
 
         submit(reading(140))
         assertEquals(1, failed.size)
-        assertTrue(store.getRecords(bob).isEmpty())
+        assertTrue(stored().isEmpty())
     }
 }
