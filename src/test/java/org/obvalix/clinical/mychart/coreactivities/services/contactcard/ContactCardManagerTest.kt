@@ -6,6 +6,11 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
+import android.content.ContentProvider
+import android.content.ContentProviderOperation
+import android.content.ContentProviderResult
+import android.content.ContentValues
+import android.provider.ContactsContract
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +18,7 @@ import org.obvalix.clinical.mychart.coreactivities.services.ServicesContracts
 import org.obvalix.clinical.mychart.coreactivities.services.contactcard.ContactCardManager.UpdateResult
 import org.obvalix.clinical.mychart.coreactivities.services.remoteconfig.RemoteConfigServiceCallback
 import org.obvalix.clinical.mychart.coreactivities.services.remoteconfig.modals.FdiData
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,5 +78,35 @@ class ContactCardManagerTest {
         assertEquals(UpdateResult.AlreadyUpToDate, update(FakeRemoteConfig(card), "3"))
         assertEquals(UpdateResult.InvalidData, update(FakeRemoteConfig("{not json"), "3"))
         assertEquals(UpdateResult.InvalidData, update(FakeRemoteConfig("""{"contacts":[]}"""), "3"))
+    }
+
+    /** The contacts provider: finds nobody and keeps each batch it is given. */
+    class ContactsProvider : ContentProvider() {
+        val batches = mutableListOf<List<ContentProviderOperation>>()
+        override fun applyBatch(operations: ArrayList<ContentProviderOperation>): Array<ContentProviderResult> {
+            batches += operations
+            return Array(operations.size) { ContentProviderResult(1) }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun newVersionWritesEachContactThenStoresTheVersion() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val provider = Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
+        val preference = MemoryPreference("2")
+        val result = runBlocking {
+            ContactCardManager(preference, FakeRemoteConfig(card), ContactCardOperationHelperImpl(), app).updateContactCard()
+        }
+        assertEquals(UpdateResult.Updated, result)
+        assertEquals("3", preference.version)
+        val writes = provider.batches.single().map { it.uri.toString() }
+        assertEquals(listOf(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.Data.CONTENT_URI, ContactsContract.Data.CONTENT_URI)
+            .map { it.toString() }, writes)
     }
 }
