@@ -44,11 +44,10 @@ class BluetoothContracts {
     }
 
     interface Presenter {
-        fun getView(): View
-        fun setView(view: View)
-        fun attachView(view: View)
+        var view: View?
+        fun attachView(view: View?)
         fun detachView()
-        fun start(intent: Intent?)
+        fun start(intent: Intent)
         fun startPairing()
         fun startConnection()
         fun processRecords(records: List<Record>?)
@@ -67,12 +66,12 @@ class BluetoothContracts {
 
     interface Interactor: AppContracts.Interactor {
         fun submitRecord(
-            record: Record,
-            activityContext: Activity
+            record: Record?,
+            activityContext: Activity?
         )
         fun submitRecords(
-            records: ArrayList<Record>,
-            activityContext: Activity
+            records: ArrayList<Record>?,
+            activityContext: Activity?
         )
 
         fun getDeviceInstruction(peripheralID: Int?): DeviceInstruction?
@@ -80,16 +79,16 @@ class BluetoothContracts {
         fun trackBluetoothConnectionState(pairing: Boolean)
         fun isUserFirstReading(): Boolean
         fun updateFirstReadingSubmissionFlag()
-        fun updatePairedPeripheral(peripheral: BluetoothPeripheral)
-        fun addRecentPeripheralsToUserData(peripheral: BluetoothPeripheral, context: Context)
+        fun updatePairedPeripheral(peripheral: BluetoothPeripheral?)
+        fun addRecentPeripheralsToUserData(peripheral: BluetoothPeripheral?, context: Context?)
         fun trackPairingFailure()
-        fun isLocationEnabled(activity: AppCompatActivity): Boolean
+        fun isLocationEnabled(activity: AppCompatActivity?): Boolean
     }
 
     interface Router {
-        fun navigateToConnectionPage(peripheral: BluetoothPeripheral?, activity: AppCompatActivity)
-        fun navigateToBelnovelDashboard(activityContext: Activity)
-        fun navigateToPairingPage(peripheral: BluetoothPeripheral, activity: AppCompatActivity)
+        fun navigateToConnectionPage(peripheral: BluetoothPeripheral?, activity: AppCompatActivity?)
+        fun navigateToBelnovelDashboard(activityContext: Activity?)
+        fun navigateToPairingPage(peripheral: BluetoothPeripheral?, activity: AppCompatActivity?)
     }
 
     /**

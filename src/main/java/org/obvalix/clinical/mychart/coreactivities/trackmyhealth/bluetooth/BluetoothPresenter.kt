@@ -205,7 +205,7 @@ class BluetoothPresenter(
         router.navigateToConnectionPage(peripheral, view?.getActivity())
     }
 
-    override fun processRecords(records: MutableList<out Record>?) {
+    override fun processRecords(records: List<Record>?) {
         // The peripheral is saved as recent before the records are checked, even when none came
         // back.
         interactor.addRecentPeripheralsToUserData(peripheral, view?.getActivity())
@@ -238,7 +238,7 @@ class BluetoothPresenter(
             view?.showLocationProviderRequestFailureDialog()
     }
 
-    override fun onMultiplePermissionRequestResult(result: MutableMap<String, Boolean>) {
+    override fun onMultiplePermissionRequestResult(result: Map<String, Boolean>) {
         // Any denial fails the whole request. An empty map counts as all granted.
         if (!result.containsValue(false))
             startBLE()

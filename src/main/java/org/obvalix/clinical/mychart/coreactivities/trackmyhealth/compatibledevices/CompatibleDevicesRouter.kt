@@ -37,7 +37,7 @@ class CompatibleDevicesRouter : CompatibleDevicesContracts.Router {
         intent.putExtra("url", url)
         intent.putExtra("show_version_number", true)
         activity.startActivity(intent)
-        overridePendingOpenTransition(activity)
+        activity.overridePendingOpenTransition()
     }
 
     override fun openUrlExternally(url: String, activity: AppCompatActivity?) {

@@ -171,7 +171,7 @@ class BelnovelDashboardActivity : BaseActivity(), BelnovelDashboardContracts.Vie
 
         const val SHOW_PASSIVE_BLE_POP_UP_EXTRA = "show_passive_ble_pop_up_extra"
 
-        fun getPassiveBlePopUpIntent(context: Context): Intent {
+        fun getPassiveBlePopUpIntent(context: Context?): Intent {
             val intent = Intent(context, BelnovelDashboardActivity::class.java)
             intent.putExtra(SHOW_PASSIVE_BLE_POP_UP_EXTRA, true)
             // bring an existing instance to the front

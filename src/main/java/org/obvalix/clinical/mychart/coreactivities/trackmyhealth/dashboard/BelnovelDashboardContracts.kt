@@ -81,15 +81,15 @@ class BelnovelDashboardContracts {
     interface Intents
 
     interface Router : RoutingContracts.IChildRouter {
-        fun navigateToTrackMyHealth(activity: Activity)
+        fun navigateToTrackMyHealth(activity: Activity?)
 
-        fun navigateToSelectedPeripheralPage(pairing: Boolean, peripheral: BluetoothPeripheral, activityContext: Activity)
+        fun navigateToSelectedPeripheralPage(pairing: Boolean, peripheral: BluetoothPeripheral, activityContext: Activity?)
 
-        fun navigateToSelectPeripheralPage(activityContext: Activity)
+        fun navigateToSelectPeripheralPage(activityContext: Activity?)
 
-        fun navigateToSettings(activity: Activity)
+        fun navigateToSettings(activity: Activity?)
 
-        fun navigateToViewCompatibleDevicesPage(activityContext: Activity)
+        fun navigateToViewCompatibleDevicesPage(activityContext: Activity?)
     }
 
     interface ClickListener {

@@ -10,7 +10,7 @@ class BelnovelDashboardPresenter(private val router: BelnovelDashboardContracts.
 
     override var view: BelnovelDashboardContracts.View? = null
 
-    override fun attachView(view: BelnovelDashboardContracts.View?) {
+    override fun attachView(view: BelnovelDashboardContracts.View) {
         this.view = view
         // Every attach re-runs the initial choice, so reattaching logs the screen event again and
         // shows the recent or no-recent content again.
@@ -52,7 +52,7 @@ class BelnovelDashboardPresenter(private val router: BelnovelDashboardContracts.
     override fun onNewIntent(intent: Intent) {
         // The extra defaults to false when absent. The dialog shows only when the intent asks for
         // it and passive BLE is not yet enabled.
-        if (intent.getBooleanExtra("show_passive_ble_pop_up_extra", false) && interactor.isUserNotEnabledPassiveBle) {
+        if (intent.getBooleanExtra("show_passive_ble_pop_up_extra", false) && interactor.isUserNotEnabledPassiveBle()) {
             view?.showPassiveBluetoothDialog()
         }
     }

@@ -36,7 +36,7 @@ class PeripheralListInteractor(segmentService: ServicesContracts.Segment): Inter
     override fun updateRecentPeripheral(peripheral: Peripheral?, activity: AppCompatActivity?) {
         // A null selection leaves the recent list unchanged.
         peripheral?.let {
-            UserData.instance?.addRecentPeripheral(it, activity)
+            UserData.getInstance()?.addRecentPeripheral(it, activity)
         }
     }
 

@@ -26,8 +26,8 @@ class BelnovelRouter(private val belnovelIntents: BelnovelPreloadContracts.Inten
     override fun getIntentFor(uri: Uri, context: Context): Intent? {
 
         // During logout the uri is only recorded, and returning null launches nothing now.
-        if(ActivityStackHelper.isLogOutIsInProgress) {
-            InterceptUriTracker.setLaunchUri(uri)
+        if(ActivityStackHelper.isLogOutIsInProgress()) {
+            InterceptUriTracker.launchUri = uri
             return null
         }
 
@@ -55,10 +55,10 @@ class BelnovelRouter(private val belnovelIntents: BelnovelPreloadContracts.Inten
         val activity = context as? BaseActivity
         activity?.apply {
             //make sure to capture where the user was trying to go before login.
-            InterceptUriTracker.setLaunchUri(uri)
+            InterceptUriTracker.launchUri = uri
 
             // Avoids stacking a second login screen, but the current activity finishes either way.
-            if(!ActivityStackHelper.isLoginIsAlreadyPresented)
+            if(!ActivityStackHelper.isLoginIsAlreadyPresented())
                 startActivity(destIntent)
 
             finish()

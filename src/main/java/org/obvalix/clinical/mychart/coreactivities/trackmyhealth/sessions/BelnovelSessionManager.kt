@@ -23,7 +23,7 @@ class BelnovelSessionManager @Inject constructor(
      * fetch fails, and true only after a session was created.
      */
     suspend fun refreshSession(context: Context): Boolean = withContext(Dispatchers.IO) {
-        val patient = preloadInteractor.patient ?: return@withContext false
+        val patient = preloadInteractor.getPatient() ?: return@withContext false
         // A failed link lookup resumes with null, so the elvis below ends the call with false
         // instead of throwing.
         val eisUrl = suspendCancellableCoroutine<String?> { cont ->

@@ -38,18 +38,18 @@ class BelnovelSettingsContracts {
         fun savePreferredGlucoseUnit(glucose: Unit.Glucose)
         fun savePreferredTemperatureUnit(temperature: Unit.Temperature)
         fun savePreferredWeightSelected(weight: Unit.Weight)
-        fun updatePassiveBluetoothDevices(appCompatActivity: AppCompatActivity?)
+        fun updatePassiveBluetoothDevices(appCompatActivity: AppCompatActivity)
         fun trackSettingPageView()
         fun trackPassiveBleToggleOn()
         fun trackPassiveBleToggleOff()
         fun areBluetoothPermissionsGranted(activity: AppCompatActivity?): Boolean
         fun isBackgroundLocationPermissionGranted(activity: AppCompatActivity?): Boolean
-        fun disablePassiveBle(activity: AppCompatActivity?)
+        fun disablePassiveBle(activity: AppCompatActivity)
     }
 
     interface Router
     {
-        fun getSettingsIntent(activity: AppCompatActivity): Intent
+        fun getSettingsIntent(activity: AppCompatActivity?): Intent
     }
 
     interface Presenter
@@ -69,9 +69,9 @@ class BelnovelSettingsContracts {
         fun checkPermissionsAndEnablePassiveBle()
         // Maps each permission name to whether it was granted, the shape
         // RequestMultiplePermissions produces.
-        fun handlePermissionsResult(result: MutableMap<String, Boolean>)
+        fun handlePermissionsResult(result: Map<String, Boolean>)
         // Receives raw request codes and results. grantResults may be null.
-        fun handleRequestPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray?)
+        fun handleRequestPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
     }
 
     /**

@@ -26,7 +26,7 @@ class BelnovelSettingsInteractor @Inject constructor(segmentService: ServicesCon
     }
 
     override fun getPassiveBlePreference(): Boolean {
-        return UserData.getInstance()?.getBackgroundBluetoothPreference() ?: false
+        return UserData.getInstance()?.backgroundBluetoothPreference ?: false
     }
 
     /**
@@ -34,15 +34,15 @@ class BelnovelSettingsInteractor @Inject constructor(segmentService: ServicesCon
      * order must follow the enum order.
      */
     override fun getGlucosePreference(): Int {
-        return UserData.getInstance()?.getPreferredGlucoseUnit()?.ordinal ?: 0
+        return UserData.getInstance()?.preferredGlucoseUnit?.ordinal ?: 0
     }
 
     override fun getTemperaturePreference(): Int {
-        return UserData.getInstance()?.getPreferredTemperatureUnit()?.ordinal ?: 0
+        return UserData.getInstance()?.preferredTemperatureUnit?.ordinal ?: 0
     }
 
     override fun getWeightPreference(): Int {
-        return UserData.getInstance()?.getPreferredWeightUnit()?.ordinal ?: 0
+        return UserData.getInstance()?.preferredWeightUnit?.ordinal ?: 0
     }
 
     override fun savePreferredGlucoseUnit(glucose: Unit.Glucose) {
@@ -104,7 +104,7 @@ class BelnovelSettingsInteractor @Inject constructor(segmentService: ServicesCon
     override fun updatePassiveBluetoothDevices(appCompatActivity: AppCompatActivity) {
         PassiveBluetoothManager.getInstance(appCompatActivity)
             .setPassivePeripherals(
-                UserData.getInstance()?.getRecentBluetoothPeripherals()
+                UserData.getInstance()?.recentBluetoothPeripherals
                     ?: emptySet()
             )
         UserData.getInstance()?.setBackgroundBluetoothPreference(true)

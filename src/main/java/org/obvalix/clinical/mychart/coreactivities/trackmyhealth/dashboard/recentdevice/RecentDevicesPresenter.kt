@@ -26,7 +26,7 @@ class RecentDevicesPresenter(
     }
 
     override fun start() {
-        val recentBluetoothPeripherals = interactor.getRecentBluetoothPeripherals()
+        val recentBluetoothPeripherals = interactor.recentBluetoothPeripherals
 
         // Returns early only for a non-null empty list.
         if (recentBluetoothPeripherals?.isEmpty() == true) return
@@ -38,7 +38,7 @@ class RecentDevicesPresenter(
 
 
     override fun resumeView() {
-        val recentBluetoothPeripherals = interactor.getRecentBluetoothPeripherals()
+        val recentBluetoothPeripherals = interactor.recentBluetoothPeripherals
 
         if (recentBluetoothPeripherals?.isEmpty() == true) return
 

@@ -39,7 +39,7 @@ class ConfirmMultipleReadingPresenter(
     }
 
     private fun checkForFirstReadingSubmissionAndShowPassiveBlePopUp() {
-        if (interactor.isUserFirstReading) {
+        if (interactor.isUserFirstReading()) {
             // The flag is updated before navigating, so the dashboard is opened only for the first
             // submission.
             interactor.updateFirstReadingSubmissionFlag()

@@ -64,10 +64,10 @@ class ConfirmReadingsAdapter(context: Context?) : RecyclerView.Adapter<ConfirmRe
 
         init {
             // Time on the first line and date on the second, in the device's default locale.
-            setDateFormat(SimpleDateFormat("h:mm a\nMMM d", Locale.getDefault()))
+            dateFormat = SimpleDateFormat("h:mm a\nMMM d", Locale.getDefault())
             // The checkbox only displays the state; the row's click listener owns toggling it.
             checkBox.isClickable = false
-            getIcon().visibility = View.GONE
+            icon.visibility = View.GONE
         }
 
         fun setRecord(record: Record, position: Int) {

@@ -67,7 +67,7 @@ open class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 ReadingType.BLOOD_GLUCOSE -> {
                     // A null UserData.instance throws here. The catch below turns that into an
                     // empty value list, which hides every value and unit view.
-                    val unit = UserData.instance!!.preferredGlucoseUnit
+                    val unit = UserData.getInstance()!!.preferredGlucoseUnit
 
                     //mmol/L is shown with one decimal place, other units as whole numbers.
                     val glucoseFormatter: NumberFormat
@@ -83,7 +83,7 @@ open class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     units.add(unit.toString())
                 }
                 ReadingType.WEIGHT -> {
-                    val weightUnit = UserData.instance!!.preferredWeightUnit
+                    val weightUnit = UserData.getInstance()!!.preferredWeightUnit
                     val weight = record as Weight
 
                     //One decimal place.
@@ -110,7 +110,7 @@ open class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     units.add("BPM")
                 }
                 ReadingType.TEMPERATURE -> {
-                    val preferredUnit = UserData.instance!!.preferredTemperatureUnit
+                    val preferredUnit = UserData.getInstance()!!.preferredTemperatureUnit
                     val temperature = record as Biometrics
 
                     //One decimal place.

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class ReadingViewHolder(itemView: View) : DashboardViewHolder(itemView) {
+open class ReadingViewHolder(itemView: View) : DashboardViewHolder(itemView) {
     /**
      * Time of day only, for example "3:05 PM", in the device locale.
      */
