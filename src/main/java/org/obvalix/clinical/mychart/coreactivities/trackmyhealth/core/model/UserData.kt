@@ -14,6 +14,7 @@ import com.belnovel.mobile.Peripheral
 import com.belnovel.mobile.Session
 import com.belnovel.mobile.User
 import com.belnovel.mobile.ble.BluetoothPeripheral
+import com.belnovel.mobile.ble.PassiveBluetoothManager
 import com.belnovel.mobile.record.Unit
 
 class UserData private constructor(private val user: User, private val preferences: SharedPreferences) {
@@ -44,10 +45,14 @@ class UserData private constructor(private val user: User, private val preferenc
 
     /**
      * Moves the peripheral to the front of the recent ones. Only Bluetooth peripherals are kept.
+     * While background Bluetooth is on, the passive scan is given the new set.
      */
     fun addRecentPeripheral(peripheral: Peripheral, context: Context?) {
         if (peripheral !is BluetoothPeripheral) return
         writePeripherals(KEY_RECENT_PERIPHERALS, linkedSetOf(peripheral) + recentBluetoothPeripherals.filterNotNull())
+        if (backgroundBluetoothPreference && context != null) {
+            PassiveBluetoothManager.getInstance(context).setPassivePeripherals(recentBluetoothPeripherals)
+        }
     }
 
     fun addPairedPeripheral(peripheral: BluetoothPeripheral) {
