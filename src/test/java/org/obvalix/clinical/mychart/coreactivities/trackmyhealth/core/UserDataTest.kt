@@ -37,8 +37,9 @@ class UserDataTest {
         assertFalse(dashboard.hasRecentBluetoothDevices())
         list.updateRecentPeripheral(monitor, null)
         list.updateRecentPeripheral(scale, null)
-        list.updateRecentPeripheral(monitor, null)
         assertTrue(dashboard.hasRecentBluetoothDevices())
+        assertEquals(listOf(scale, monitor), dashboard.recentBluetoothPeripherals!!.toList())
+        list.updateRecentPeripheral(monitor, null)
         assertEquals(listOf(monitor, scale), dashboard.recentBluetoothPeripherals!!.toList())
 
         assertTrue(PeripheralUtil.requirePairing(monitor))
