@@ -23,6 +23,8 @@ class BelnovelSessionManager @Inject constructor(
      * fetch fails, and true only after a session was created.
      */
     suspend fun refreshSession(context: Context): Boolean = withContext(Dispatchers.IO) {
+        // The SDK session is only created once BelnovelApp is registered, as the preload screen does.
+        preloadInteractor.initializeBelnovel()
         val patient = preloadInteractor.getPatient() ?: return@withContext false
         // A failed link lookup resumes with null, so the elvis below ends the call with false
         // instead of throwing.
