@@ -54,7 +54,11 @@ class SessionV2 internal constructor(
      * activity id is its logId, so a reading submitted again keeps its server id and is updated.
      */
     @JvmOverloads
-    fun submitRecord(record: Record, image: Bitmap? = null) = runBlocking {
+    fun submitRecord(record: Record, image: Bitmap? = null) {
+        runBlocking { submit(record, image) }
+    }
+
+    private suspend fun submit(record: Record, image: Bitmap?) {
         val logId = record.activityID ?: UUID.randomUUID().toString()
         val measurement = record.toMeasurement(logId, storage.getRecord(logId)?.id)
         storage.putRecord(measurement)

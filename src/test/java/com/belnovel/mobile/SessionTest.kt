@@ -156,6 +156,8 @@ class SessionTest {
         session.startSessionWithUser(User("org", "alice", "token-2", "market"))
         assertEquals(alice, AuthManager(context).currentUser)
         submit(reading(120))
+        runUploads()
+        assertEquals(1, stored().size)
 
         // Another account does not get alice's records.
         val bob = User("org", "bob", "token", null)
