@@ -50,7 +50,7 @@ object BluetoothDispatchers {
     /**
      * One request talks to the radio at a time.
      */
-    val bluetooth: CoroutineDispatcher = Executors.newSingleThreadExecutor { Thread(it, "belnovel-bluetooth") }.asCoroutineDispatcher()
+    val bluetooth: CoroutineDispatcher = Executors.newSingleThreadExecutor { Thread(it, "belnovel-bluetooth").apply { isDaemon = true } }.asCoroutineDispatcher()
 }
 
 /**
