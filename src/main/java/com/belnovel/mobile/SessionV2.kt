@@ -72,10 +72,13 @@ class SessionV2 internal constructor(
 
     /**
      * WorkManager starts with the app through the startup provider (manifest); where the app was
-     * started without it, as in the host here, it starts on first use.
+     * started without it, as in the host here, it starts on first use. It runs work only in the
+     * app's default process, the one named after the package.
      */
     private fun workManager(): WorkManager = synchronized(WorkManager::class.java) {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        }
         WorkManager.getInstance(context)
     }
 

@@ -67,7 +67,10 @@ class SessionTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        workManager = WorkManagerImpl(context, Configuration.Builder().setWorkerFactory(workers).build())
+        workManager = WorkManagerImpl(
+            context,
+            Configuration.Builder().setDefaultProcessName(context.packageName).setWorkerFactory(workers).build()
+        )
         WorkManagerImpl.setDelegate(workManager)
         session = Session(authManager, sessionV2)
         session.sessionListener = object : SessionListener {
