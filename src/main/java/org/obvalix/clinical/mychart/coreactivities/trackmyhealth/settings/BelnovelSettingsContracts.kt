@@ -12,7 +12,7 @@ import org.obvalix.clinical.mychart.coreactivities.appcore.AppContracts
 class BelnovelSettingsContracts {
     interface View
     {
-        // This is nullable, and the interactor methods that take an activity accept null as well.
+        // This is nullable; the interactor checks take null too, while enabling and disabling need one.
         fun getActivity(): AppCompatActivity?
         fun setPassiveBleToggle(passiveBlePreference: Boolean)
         // Preference ints here are spinner positions in the unit order the view registers.
@@ -70,7 +70,7 @@ class BelnovelSettingsContracts {
         // Maps each permission name to whether it was granted, the shape
         // RequestMultiplePermissions produces.
         fun handlePermissionsResult(result: Map<String, Boolean>)
-        // Receives raw request codes and results. grantResults may be null.
+        // Receives raw request codes and results.
         fun handleRequestPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
     }
 
