@@ -1,0 +1,139 @@
+package org.obvalix.clinical.mychart
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start command (README), not a test: surefire runs it only when asked with -Dtest=AppStart.
+ * Robolectric plays Android: it creates the manifest's Application, then this starts the manifest's
+ * launcher Activity (with -Dapp.uri=<uri> as its data and -Dapp.action=<action>, e.g. the shortcut
+ * action), follows every activity the app starts, and prints where it lands (activity, title,
+ * visible texts) and saves that screen as a PNG (-Dapp.screenshot, default target/start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("start: application ${app.javaClass.name}")
+        val intent = launchIntent(app)
+        var activity = open(app, intent)
+        var hops = 0
+        while (hops++ < 20) {
+            // The last activity started is on top; startActivities([parent, child]) starts two.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            if (started.isEmpty()) break
+            started.forEach { println("  started: ${it.describe()}") }
+            val next = started.last()
+            if (next.component?.packageName != app.packageName &&
+                app.packageManager.resolveActivity(next, 0)?.activityInfo?.packageName != app.packageName) {
+                println("  leaves the app: ${next.describe()}")
+                break
+            }
+            activity = open(app, next)
+        }
+        report(activity)
+    }
+
+    private fun launchIntent(app: Application): Intent {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        val intent = Intent(System.getProperty("app.action") ?: Intent.ACTION_MAIN).setClassName(info.packageName, info.name)
+        System.getProperty("app.uri")?.let { intent.data = Uri.parse(it) }
+        if (intent.action == Intent.ACTION_MAIN) intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        return intent
+    }
+
+    /** Creates, starts and resumes the activity the intent names, then lets its timers and posts run. */
+    private fun open(app: Application, intent: Intent): Activity {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        println("open: $name  (${intent.describe()})")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(name) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, name)).setup().get()
+        // Up to 10 s of app time (the splash timer is 3 s), with real time for background work.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (shadowOf(app).peekNextStartedActivity() != null) return activity
+            Thread.sleep(10)
+        }
+        return activity
+    }
+
+    private fun report(activity: Activity) {
+        println("lands on: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        println("title: ${activity.title}")
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        println("visible texts:")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        dialog?.let { d ->
+            println("dialog on top:")
+            texts(d.window!!.decorView).forEach { println("  $it") }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("last toast: $it") }
+
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(shot)
+        canvas.drawColor(Color.WHITE)
+        root.draw(canvas)
+        dialog?.window?.decorView?.let { d ->
+            canvas.drawColor(0x99000000.toInt())
+            canvas.translate((shot.width - d.width) / 2f, (shot.height - d.height) / 2f)
+            d.draw(canvas)
+        }
+        val file = File(System.getProperty("app.screenshot") ?: "target/start.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file (${shot.width}x${shot.height})")
+    }
+
+    /** Texts a user sees, in layout order: views' texts (a hint where a field is empty) and Compose texts. */
+    private fun texts(view: View): List<String> {
+        if (!view.isShown || view.width == 0 || view.height == 0) return emptyList()
+        val own = when {
+            view is EditText && view.text.isNullOrBlank() -> listOfNotNull(view.hint?.let { "[field] $it" })
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is RootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            else -> emptyList()
+        }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return own + children.orEmpty()
+    }
+
+    private fun semanticsTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { semanticsTexts(it) }
+
+    private fun Intent.describe() = listOfNotNull(action, data?.let { "data=$it" },
+        component?.shortClassName, extras?.keySet()?.sorted()?.let { "extras=$it" }).joinToString(" ")
+}
