@@ -10,9 +10,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import com.belnovel.mobile.inform.standin.InformUploadServer
+import com.belnovel.standin.UserDetailsServer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,7 +24,6 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,16 +36,28 @@ import org.robolectric.shadows.ShadowToast
  * Robolectric plays Android: it creates the manifest's Application, then this starts the manifest's
  * launcher Activity (with -Dapp.uri=<uri> as its data and -Dapp.action=<action>, e.g. the shortcut
  * action), follows every activity the app starts, and prints where it lands (activity, title,
- * visible texts) and saves that screen as a PNG (-Dapp.screenshot, default target/start.png).
+ * visible texts) and saves that screen as a PNG (-Dapp.screenshot, default target/start.png). The
+ * stand-in servers of stubs/ run meanwhile.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppStart {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        // The stand-in servers the app reaches on this machine, at the ports its settings name.
+        UserDetailsServer.start()
+        InformUploadServer.start()
+        try {
+            run(RuntimeEnvironment.getApplication())
+        } finally {
+            InformUploadServer.stop()
+            UserDetailsServer.stop()
+        }
+    }
+
+    private fun run(app: Application) {
         println("start: application ${app.javaClass.name}")
         val intent = launchIntent(app)
         var activity = open(app, intent)
@@ -117,9 +131,12 @@ class AppStart {
         println("screenshot: $file (${shot.width}x${shot.height})")
     }
 
-    /** Texts a user sees, in layout order: views' texts (a hint where a field is empty) and Compose texts. */
+    /** Texts a user sees, in layout order: views' texts (a hint where a field is empty), Compose texts, web pages. */
     private fun texts(view: View): List<String> {
-        if (!view.isShown || view.width == 0 || view.height == 0) return emptyList()
+        if (!view.isShown) return emptyList()
+        // Robolectric renders no web page (and lays a web view out at 0x0): its address stands for it.
+        if (view is WebView) return listOfNotNull(view.url?.let { "[web page] $it" })
+        if (view.width == 0 || view.height == 0) return emptyList()
         val own = when {
             view is EditText && view.text.isNullOrBlank() -> listOfNotNull(view.hint?.let { "[field] $it" })
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
