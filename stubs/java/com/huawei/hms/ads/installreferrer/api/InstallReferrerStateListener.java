@@ -1,7 +1,5 @@
-// Stands in for the Huawei install-referrer library's callback type, an optional dependency of the
-// Branch SDK that no registry here serves. Branch uses that library only where its
-// InstallReferrerClient exists, which it never does here; the JVM's verifier still needs this one
-// type to load Branch's referrer code.
+// Stands in for the app-gallery install-referrer API (com.huawei.hms.ads.installreferrer.api), which no
+// registry serves; Branch's store-referrer code links against it. Only the members Branch calls.
 package com.huawei.hms.ads.installreferrer.api;
 
 public interface InstallReferrerStateListener {

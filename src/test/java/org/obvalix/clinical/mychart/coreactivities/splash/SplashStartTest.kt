@@ -14,9 +14,15 @@ import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActi
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The start through the manifest's Application and the Dagger graph: where each launch lands. */
+/**
+ * The start through the manifest's Application and the Dagger graph: where each launch lands. Run
+ * as the start command runs (native graphics), which also keeps the started app's singletons in a
+ * sandbox of their own.
+ */
 @RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashStartTest {
 
     private fun launch(intent: Intent): Intent? {
