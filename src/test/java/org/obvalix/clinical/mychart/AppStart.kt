@@ -34,10 +34,11 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The start command (README), not a test: surefire runs it only when asked with -Dtest=AppStart.
  * Robolectric plays Android: it creates the manifest's Application, then this starts the manifest's
- * launcher Activity (with -Dapp.uri=<uri> as its data and -Dapp.action=<action>, e.g. the shortcut
- * action), follows every activity the app starts, and prints where it lands (activity, title,
- * visible texts) and saves that screen as a PNG (-Dapp.screenshot, default target/start.png). The
- * stand-in servers of stubs/ run meanwhile.
+ * launcher Activity (-Dapp.action=<action>, e.g. the shortcut action, with -Dapp.uri=<uri> as its
+ * data) or, for a link alone (-Dapp.uri), the activity whose intent filter takes it. It follows
+ * every activity the app starts, prints where it lands (activity, title, visible texts) and saves
+ * that screen as a PNG (-Dapp.screenshot, default target/start.png). The stand-in servers of stubs/
+ * run meanwhile.
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,10 +80,16 @@ class AppStart {
     }
 
     private fun launchIntent(app: Application): Intent {
+        val uri = System.getProperty("app.uri")?.let(Uri::parse)
+        if (uri != null && System.getProperty("app.action") == null) {
+            // A link opens where Android sends it: the app's activity whose filter takes it.
+            val link = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+            app.packageManager.resolveActivity(link, 0)?.activityInfo?.let { return link.setClassName(it.packageName, it.name) }
+        }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val intent = Intent(System.getProperty("app.action") ?: Intent.ACTION_MAIN).setClassName(info.packageName, info.name)
-        System.getProperty("app.uri")?.let { intent.data = Uri.parse(it) }
+        intent.data = uri
         if (intent.action == Intent.ACTION_MAIN) intent.addCategory(Intent.CATEGORY_LAUNCHER)
         return intent
     }
@@ -94,11 +101,13 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, name)).setup().get()
-        // Up to 10 s of app time (the splash timer is 3 s), with real time for background work.
-        repeat(100) {
+        // App time for its timers (the splash timer is 3 s) and up to 10 s of real time for background
+        // work (offline, a Branch session fails after a few seconds).
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (shadowOf(app).peekNextStartedActivity() != null) return activity
-            Thread.sleep(10)
+            if (shadowOf(app).peekNextStartedActivity() != null) break
+            Thread.sleep(50)
         }
         return activity
     }
