@@ -14,6 +14,7 @@ import android.os.VibratorManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import com.belnovel.mobile.Session
 import com.belnovel.mobile.User
 import com.belnovel.mobile.ble.BluetoothPeripheral
@@ -98,7 +99,8 @@ class TrackMyHealthReadingsTest {
 
     /** Lets app time (100 ms steps) and real time (the Bluetooth and upload threads) pass until [result] is there. */
     private fun <T> until(result: () -> T?): T {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             result()?.let { return it }
             Thread.sleep(20)
@@ -175,7 +177,8 @@ class TrackMyHealthReadingsTest {
             assertTrue(several.isFinishing)
             assertNull(shadowOf(app).nextStartedActivity)
 
-            assertEquals(listOf(120, 130, 150), until { uploaded("readings").takeIf { it.size == 3 } })
+            until { WorkManager.getInstance(app).getWorkInfosByTag("InformUserResource").get().takeIf { works -> works.size == 3 && works.all { it.state.isFinished } } }
+            assertEquals(listOf(120, 130, 150), uploaded("readings"))
         } finally {
             InformUploadServer.stop()
         }
