@@ -16,7 +16,7 @@ public class PortalFeatureActivity extends Activity {
     public static final String HOMEPAGE = "homepage";
 
     public static Intent intent(Context context, String feature, @Nullable String link) {
-        return new Intent(context, PortalFeatureActivity.class)
+        return new Intent(context, HOMEPAGE.equals(feature) ? PortalHomepageActivity.class : PortalFeatureActivity.class)
                 .putExtra(EXTRA_FEATURE, feature).putExtra(EXTRA_LINK, link);
     }
 

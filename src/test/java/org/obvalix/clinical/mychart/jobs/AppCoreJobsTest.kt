@@ -1,0 +1,196 @@
+package org.obvalix.clinical.mychart.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
+import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.standin.PortalFeatureActivity
+import epic.mychart.android.library.standin.PortalStub
+import io.branch.referral.Branch
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.obvalix.clinical.mychart.R
+import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.coreactivities.appcore.OBVALIXApplication
+import org.obvalix.clinical.mychart.coreactivities.contactcard.ContactCardActivity
+import org.obvalix.clinical.mychart.coreactivities.login.LoginMainActivity
+import org.obvalix.clinical.mychart.coreactivities.mychart.MyChartActivity
+import org.obvalix.clinical.mychart.coreactivities.rpm.onboarding.RPMOnBoardingActivity
+import org.obvalix.clinical.mychart.coreactivities.services.ActivityStackHelper
+import org.obvalix.clinical.mychart.coreactivities.services.DisclaimerTracker
+import org.obvalix.clinical.mychart.coreactivities.services.InterceptUriTracker
+import org.obvalix.clinical.mychart.coreactivities.services.LaunchTracker
+import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
+import org.obvalix.clinical.mychart.coreactivities.webview.feature.fdi.FDIWebViewActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs of the app's core through the real Application and Dagger graph, a returning user who has
+ * accepted the disclaimer: sign-in, the guest area, incoming links, MyChart routes and the portal
+ * SDK's link interception. Activities are opened by the intents the app starts.
+ */
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppCoreJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun returningUserSignedOut() {
+        // A new process: the portal stand-in's session and the app's process-wide trackers start empty.
+        PortalStub.reset()
+        PortalStub.load(app)
+        InterceptUriTracker.resetLaunchUri()
+        ActivityStackHelper.activityStack.clear()
+        LaunchTracker(app).setAppLaunched()
+        DisclaimerTracker(app).setDisclaimerAccepted()
+    }
+
+    /**
+     * Opens the activity an intent names (by its component or the manifest's filters); as on
+     * Android, one that finishes in onCreate is not started.
+     */
+    private fun open(intent: Intent): Activity {
+        drain()
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(name) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, name)).create()
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        return controller.get()
+    }
+
+    private fun drain() = generateSequence { shadowOf(app).nextStartedActivity }.count()
+
+    /**
+     * The activity the app starts next, waiting up to 10 s of app time (timers, Branch's session);
+     * of a parent and child started together, the child, which is on top.
+     */
+    private fun nextStarted(): Intent? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Robolectric hands the started activities back last first.
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull()?.let { drain(); return it }
+            Thread.sleep(5)
+        }
+        return null
+    }
+
+    private fun Intent?.feature() = this?.getStringExtra(PortalFeatureActivity.EXTRA_FEATURE)
+
+    private fun signIn(login: Activity, username: String, password: String) {
+        login.findViewById<EditText>(R.id.et_username).setText(username)
+        login.findViewById<EditText>(R.id.et_password).setText(password)
+        login.findViewById<Button>(R.id.btn_login).performClick()
+    }
+
+    @Test
+    fun signInWithEmptyFieldWrongPasswordAndRightPassword() {
+        val login = open(Intent(app, LoginMainActivity::class.java))
+
+        signIn(login, "patient", "")
+        assertNull(nextStarted())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        signIn(login, "patient", "wrong")
+        assertNull(nextStarted())
+        val error = ShadowDialog.getLatestDialog()
+        assertTrue(error.isShowing)
+        assertEquals(WPAPILoginResult.INVALID_CREDENTIALS.getErrorMessage(app, null),
+            error.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("", login.findViewById<EditText>(R.id.et_password).text.toString())
+
+        signIn(login, "patient", "Portal#2024")
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+    }
+
+    @Test
+    fun guestMenuEntriesOpenTheirPages() {
+        val login = open(Intent(app, LoginMainActivity::class.java))
+        login.findViewById<TabLayout>(R.id.tl_login).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = login.findViewById<RecyclerView>(R.id.rv_guest_menu)
+        val entries = app.resources.obtainTypedArray(R.array.guest_menu)
+        assertEquals(entries.length(), menu.adapter!!.itemCount)
+        for (i in 0 until entries.length()) {
+            val entry = app.resources.getStringArray(entries.getResourceId(i, 0))
+            menu.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = menu.findViewHolderForAdapterPosition(i)!!.itemView
+            assertEquals(entry[3], row.findViewById<TextView>(R.id.tv_guest_menu_name).text.toString())
+            row.performClick()
+            val page = nextStarted()!!
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals(entry[2], page.data.toString().substringBefore('?'))
+            assertEquals("ocp_example_clinic_app_launch_guest_tab", page.data!!.getQueryParameter("cid"))
+        }
+        entries.recycle()
+    }
+
+    @Test
+    fun portalLinkSignsInFirstThenBranchLinkOpensItsScreen() {
+        // Branch keeps its session in statics, which the host keeps between tests: start it anew.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        (app as OBVALIXApplication).branchService.init(app)
+
+        // A portal link to test results while signed out: sign-in first, then the link's screen.
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.medcenter.example/testresults")))
+        val loginIntent = nextStarted()!!
+        assertEquals(LoginMainActivity::class.java.name, loginIntent.component?.className)
+        signIn(open(loginIntent), "patient", "Portal#2024")
+        assertEquals("testresults", nextStarted().feature())
+
+        // Signed in, a Branch link (Branch's session fails offline; the app routes the link itself).
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("https://obvalix.app.link/redirect/mychart/billing")))
+        assertEquals("billingsummary", nextStarted().feature())
+    }
+
+    @Test
+    fun myChartRoutesAndPortalLinkInterception() {
+        val login = open(Intent(app, LoginMainActivity::class.java))
+        signIn(login, "patient", "Portal#2024")
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+        open(Intent(app, MyChartActivity::class.java))
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+
+        fun route(uri: String) = open(Intent(app, UriInterceptActivity::class.java).setData(Uri.parse(uri))
+            .putExtra(UriInterceptActivity.IS_POST_LOGIN, true)).let { nextStarted().feature() }
+        assertEquals("medications", route("nyulangone://app/mychart/meds"))
+        assertEquals("visitdetails", route("nyulangone://app/mychart/appointments/42"))
+        assertEquals(PortalFeatureActivity.HOMEPAGE, route("nyulangone://app/mychart/springboard"))
+
+        // Links clicked in the portal SDK's screens: the app's interceptor opens its own screens.
+        val portal = open(Intent(app, MyChartActivity::class.java))
+        drain()
+        WPAPIDeepLinkManager.execute(portal, "epichttp://pefltdtl?id=7")
+        val rpm = nextStarted()!!
+        assertEquals(RPMOnBoardingActivity::class.java.name, rpm.component?.className)
+        assertEquals("epichttp://pefltdtl?id=7", rpm.extras!!.getString(rpm.extras!!.keySet().first()))
+        WPAPIDeepLinkManager.execute(portal, "epichttp://fdiredirect?androidid=WP-radiology")
+        val fdi = nextStarted()!!
+        assertEquals(FDIWebViewActivity::class.java.name, fdi.component?.className)
+        assertEquals("nyulangone://app/webview/fdi/100052", fdi.getStringExtra("url"))
+        WPAPIDeepLinkManager.execute(portal, "epichttp://fdiredirect?androidid=" +
+            "WP-24elo8JtXebnXs4AOMZiN6LA-3D-3D-24YsOrc2IzeNNYlVkJMgm9dGFgiNEdDZb5A2FiTzV4NBo-3D")
+        assertEquals(ContactCardActivity::class.java.name, nextStarted()?.component?.className)
+        // Any other link stays with the portal.
+        WPAPIDeepLinkManager.execute(portal, "epichttp://messages")
+        assertEquals("messages", nextStarted().feature())
+    }
+}
