@@ -86,7 +86,7 @@ class AppCoreJobsTest {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // Robolectric hands the started activities back last first.
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull()?.let { drain(); return it }
+            shadowOf(app).nextStartedActivity?.let { drain(); return it }
             Thread.sleep(5)
         }
         return null
