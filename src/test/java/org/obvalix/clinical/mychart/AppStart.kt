@@ -64,11 +64,12 @@ class AppStart {
         var activity = open(app, intent)
         var hops = 0
         while (hops++ < 20) {
-            // The last activity started is on top; startActivities([parent, child]) starts two.
+            // The last activity started is on top; startActivities([parent, child]) starts two,
+            // and Robolectric hands them back newest first.
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
             if (started.isEmpty()) break
             started.forEach { println("  started: ${it.describe()}") }
-            val next = started.last()
+            val next = started.first()
             if (next.component?.packageName != app.packageName &&
                 app.packageManager.resolveActivity(next, 0)?.activityInfo?.packageName != app.packageName) {
                 println("  leaves the app: ${next.describe()}")
