@@ -17,42 +17,36 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * Devices send what they hold and then go quiet: the measurement stream waits up to the reading
- * timeout for the first value, then ends after two quiet seconds.
+ * Streams the peripheral's one measurement characteristic. Devices send what they hold and then go
+ * quiet: the stream waits up to the reading timeout for the first value, then ends after two quiet
+ * seconds.
  */
-internal fun Observable<Observable<ByteArray>>.untilQuiet(peripheral: BluetoothPeripheral): Observable<Observable<ByteArray>> = map {
-    it.timeout(Observable.timer(peripheral.readingTimeoutInterval.toLong(), TimeUnit.SECONDS),
-        { Observable.timer(2, TimeUnit.SECONDS) }, Observable.empty())
+open class RxBluetoothSIGCharacteristicController<R : Measurement>(device: RxBleDevice, peripheral: BluetoothPeripheral,
+                                                                   parser: (ByteArray) -> R) :
+    RxBluetoothSIGReadingController<ByteArray, R>(device, peripheral, { true }, parser) {
+    override fun registerForMeasurements(connection: RxBleConnection): Observable<Observable<ByteArray>> =
+        connection.setupCharacteristic(bluetoothPeripheral.characteristic).map {
+            it.timeout(Observable.timer(bluetoothPeripheral.readingTimeoutInterval.toLong(), TimeUnit.SECONDS),
+                { Observable.timer(2, TimeUnit.SECONDS) }, Observable.empty())
+        }
 }
 
 internal class RxBluetoothSIGBloodPressureController(device: RxBleDevice, peripheral: BluetoothPeripheral) :
-    RxBluetoothSIGReadingController<ByteArray, BloodPressureMeasurement>(device, peripheral, { true },
-        { BloodPressureMeasurementMapper(BLEStandard.BloodPressureService.Measurement(it)) }) {
-    override fun registerForMeasurements(connection: RxBleConnection): Observable<Observable<ByteArray>> =
-        connection.setupCharacteristic(bluetoothPeripheral.characteristic).untilQuiet(bluetoothPeripheral)
-}
+    RxBluetoothSIGCharacteristicController<BloodPressureMeasurement>(device, peripheral,
+        { BloodPressureMeasurementMapper(BLEStandard.BloodPressureService.Measurement(it)) })
 
 internal class RxBluetoothSIGPulseOximeterController(device: RxBleDevice, peripheral: BluetoothPeripheral) :
-    RxBluetoothSIGReadingController<ByteArray, OxygenSaturationMeasurement>(device, peripheral, { true },
-        { PulseOxMeasurementMapper(BLEStandard.PulseOximeter.Measurement(it)) }) {
-    override fun registerForMeasurements(connection: RxBleConnection): Observable<Observable<ByteArray>> =
-        connection.setupCharacteristic(bluetoothPeripheral.characteristic).untilQuiet(bluetoothPeripheral)
-}
+    RxBluetoothSIGCharacteristicController<OxygenSaturationMeasurement>(device, peripheral,
+        { PulseOxMeasurementMapper(BLEStandard.PulseOximeter.Measurement(it)) })
 
 open class RxBluetoothSIGWeightScaleController(device: RxBleDevice, peripheral: BluetoothPeripheral) :
-    RxBluetoothSIGReadingController<ByteArray, BodyWeightMeasurement>(device, peripheral, { true },
-        { WeightScaleMeasurementMapper(BLEStandard.WeightService.Measurement(it)) }) {
-    override fun registerForMeasurements(connection: RxBleConnection): Observable<Observable<ByteArray>> =
-        connection.setupCharacteristic(bluetoothPeripheral.characteristic).untilQuiet(bluetoothPeripheral)
-}
+    RxBluetoothSIGCharacteristicController<BodyWeightMeasurement>(device, peripheral,
+        { WeightScaleMeasurementMapper(BLEStandard.WeightService.Measurement(it)) })
 
 open class RxBluetoothSIGThermometerController(device: RxBleDevice, peripheral: BluetoothPeripheral,
                                                mapper: (BLEStandard.HealthThermometer.Measurement) -> BodyTemperatureMeasurement) :
-    RxBluetoothSIGReadingController<ByteArray, BodyTemperatureMeasurement>(device, peripheral, { true },
-        { mapper(BLEStandard.HealthThermometer.Measurement(it)) }) {
-    override fun registerForMeasurements(connection: RxBleConnection): Observable<Observable<ByteArray>> =
-        connection.setupCharacteristic(bluetoothPeripheral.characteristic).untilQuiet(bluetoothPeripheral)
-}
+    RxBluetoothSIGCharacteristicController<BodyTemperatureMeasurement>(device, peripheral,
+        { mapper(BLEStandard.HealthThermometer.Measurement(it)) })
 
 internal object BloodGlucoseConnectionHelper {
     private val MEASUREMENT = CompatBluetoothUuid.getUUIDfrom16BitCode("2A18")
