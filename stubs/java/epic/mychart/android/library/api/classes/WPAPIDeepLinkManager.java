@@ -54,7 +54,7 @@ public final class WPAPIDeepLinkManager {
         String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.US);
         String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.US);
         if (scheme.equals("epichttp")) return host.isEmpty() ? null : host;
-        boolean portalHost = host.equals("links.example") || host.equals("link.medcenter.example") || host.contains("medctr");
+        boolean portalHost = host.equals("link.medcenter.example") || host.contains("medctr");
         if (!scheme.startsWith("http") || !portalHost) return null;
         List<String> segments = uri.getPathSegments();
         return segments.isEmpty() ? null : segments.get(0).toLowerCase(Locale.US);
