@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.webkit.WebChromeClient
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.linkTap
 import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
 import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewIntents
 import org.robolectric.Robolectric
@@ -50,14 +50,7 @@ class ServicesWebViewTest {
     }
 
     /** A link the user taps on the page. */
-    private fun WebView.tap(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
+    private fun WebView.tap(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, linkTap(url))
 
     @Test
     fun whitelistedLinksStayExternalOnesAskFirstPhoneAndMailOpenTheirApps() {

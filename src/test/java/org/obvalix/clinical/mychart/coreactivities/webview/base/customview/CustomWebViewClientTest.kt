@@ -3,8 +3,6 @@ package org.obvalix.clinical.mychart.coreactivities.webview.base.customview
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -13,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obvalix.clinical.mychart.linkTap
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,15 +30,7 @@ class CustomWebViewClientTest {
     private val webView = WebView(activity)
 
     private fun load(url: String, whitelist: Array<String>? = arrayOf("obvalix.example", "sampleclinic.example")): Boolean {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        return CustomWebViewClient(callback, whitelist).shouldOverrideUrlLoading(webView, request)
+        return CustomWebViewClient(callback, whitelist).shouldOverrideUrlLoading(webView, linkTap(url))
     }
 
     @Test
