@@ -3,8 +3,6 @@ package com.belnovel.mobile
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
@@ -31,10 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obvalix.clinical.mychart.giveValidatedInternet
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,12 +59,7 @@ class SessionTest {
                 if (name == V2RecordWorker::class.java.name) V2RecordWorker(context, params, sessionV2)
                 else InformMediaWorker(context, params, sessionV2)
         }
-        // The network WorkManager waits for: Robolectric's has no validated internet by default.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        giveValidatedInternet(context)
         workManager = WorkManagerImpl(
             context,
             Configuration.Builder().setDefaultProcessName(context.packageName).setWorkerFactory(workers).build()

@@ -1,7 +1,12 @@
 package org.obvalix.clinical.mychart
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Set-up shared by several tests. */
 
@@ -15,3 +20,11 @@ fun linkTap(url: String): WebResourceRequest = object : WebResourceRequest {
     override fun getRequestHeaders() = emptyMap<String, String>()
 }
 
+/** The network WorkManager waits for: Robolectric's has no validated internet by default. */
+fun giveValidatedInternet(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}

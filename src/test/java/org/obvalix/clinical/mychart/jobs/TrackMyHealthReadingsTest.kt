@@ -7,8 +7,6 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_INDICATE
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.VibratorManager
 import android.view.View
@@ -37,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.giveValidatedInternet
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.BluetoothActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.UserData
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
@@ -45,7 +44,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Pairing, readings and their submission from BluetoothActivity as the app opens it, and the
@@ -147,12 +145,7 @@ class TrackMyHealthReadingsTest {
     fun confirmedReadingsOneOrSeveralReachTheUploadServer() {
         InformUploadServer.start()
         try {
-            // The network WorkManager waits for: Robolectric's has no validated internet by default.
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            giveValidatedInternet(app)
             signIn("readings")
 
             cuff("BLEsmart_BP7250", bp(120, 80, 70, 6))
