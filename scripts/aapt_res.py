@@ -3,7 +3,6 @@
 
 usage: aapt_res.py <classpath-file> <build-dir> <manifest> <res-dir>[,<res-dir>...]
 env:   ANDROID_ALL_JAR  the android-all jar (real ids of framework attrs newer than framework-res)
-       EXTRA_R_PACKAGES colon-separated packages that get a full copy of the app R (experiment only)
   - every class-path jar with a sibling .aar in the local repository is an AAR; its res/ is
     copied to <build>/aars/<a>-<v>/res and pre-processed for aapt1 + framework-res API 29:
       * android:<attr> unknown to framework-res (e.g. android:lStar) removed (items, attributes,
@@ -23,7 +22,6 @@ env:   ANDROID_ALL_JAR  the android-all jar (real ids of framework attrs newer t
 """
 import os, re, sys, zipfile, shutil, subprocess
 FRAMEWORK = os.environ.get('AAPT_FRAMEWORK', '/usr/share/android-framework-res/framework-res.apk')
-FRAMEWORK_API = 29
 cpfile, build, manifest, resdirs = sys.argv[1], os.path.abspath(sys.argv[2]), os.path.abspath(sys.argv[3]), sys.argv[4].split(',')
 aars_dir = os.path.join(build, 'aars'); gen = os.path.join(build, 'generated-sources', 'r')
 
@@ -42,7 +40,6 @@ def fix_framework_refs(text):
 def unknown(name): return name not in KNOWN
 def strip_xml(text):
     # <item name="android:foo">...</item>  and  <attr name="android:foo"/> / <attr name="android:foo" ...>...</attr>
-    def item(m): return '' if unknown(m.group(2)) else m.group(0)
     text = re.sub(r'<item\s+name="android:(?:attr/)?(?P<n>\w+)"[^>]*?(/>|>.*?</item>)', lambda m: '' if unknown(m.group('n')) else m.group(0), text, flags=re.S)
     text = re.sub(r'<attr\s+name="android:(?P<n>\w+)"[^>]*?(/>|>.*?</attr>)', lambda m: '' if unknown(m.group('n')) else m.group(0), text, flags=re.S)
     # attributes android:foo="..." on elements (layouts, drawables, colors, xml)
@@ -75,10 +72,6 @@ def take_macros(text):
     for n, v in re.findall(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', text, flags=re.S):
         MACROS[n] = v.strip()
     return re.sub(r'\s*<macro\s+name="[^"]+"\s*>.*?</macro>', '', text, flags=re.S)
-
-def qualifier_api(d):
-    m = re.search(r'-v(\d+)$', d)
-    return int(m.group(1)) if m else 0
 
 aars, pkgs, lib_rtxt = [], [], []
 for jar in open(cpfile).read().strip().split(os.pathsep):
@@ -123,7 +116,6 @@ if MACROS:
                 if not f.endswith('.xml'): continue
                 p = os.path.join(dp, f); t = open(p, encoding='utf-8').read()
                 if '@macro/' in t: open(p, 'w', encoding='utf-8').write(demacro(t))
-os.makedirs(gen, exist_ok=True)
 cmd = ['aapt', 'package', '-f', '-m', '--no-crunch', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
        '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(build, 'resources.ap_'), '--output-text-symbols', build]
 for r in resdirs:
@@ -191,12 +183,11 @@ def write_r(pkg, entries):
     out.append('}\n')
     d = os.path.join(gen, *pkg.split('.')); os.makedirs(d, exist_ok=True)
     open(os.path.join(d, 'R.java'), 'w').write('\n'.join(out))
-extra = set(filter(None, os.environ.get('EXTRA_R_PACKAGES', '').split(':')))
 for pkg, rtxt in lib_rtxt:
     if pkg == app_pkg or not os.path.exists(rtxt): continue
     ents = [tuple(l.split()[1:3]) for l in open(rtxt) if l.strip()]
     write_r(pkg, ents)
-for pkg in extra | {app_pkg}: write_r(pkg, list(ids))
+write_r(app_pkg, list(ids))
 # a stand-in library's R: <pkg>.R.txt beside a res dir (e.g. stubs/), one 'type name' a line, '#' comments
 for r in resdirs:
     for f in sorted(os.listdir(os.path.dirname(os.path.abspath(r)))):
