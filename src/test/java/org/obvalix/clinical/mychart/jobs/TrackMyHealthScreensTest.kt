@@ -3,10 +3,12 @@ package org.obvalix.clinical.mychart.jobs
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -101,6 +103,14 @@ class TrackMyHealthScreensTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
         .map { ((it as? TextView) ?: it.findViewById(R.id.adapter_select_peripheral_text)).text.toString() }
 
+    /** The recent-device card's picture once Picasso has drawn it: its middle pixel (the catalogue's blood-pressure red). */
+    private fun pictureColour(screen: Activity): Int {
+        val picture = screen.findViewById<ImageView>(R.id.adapter_select_peripheral_type_device_image)
+        repeat(100) { if (picture.drawable == null) { Thread.sleep(50); idle() } }
+        val bitmap = (picture.drawable as BitmapDrawable).bitmap
+        return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+    }
+
     @Test
     fun dashboardWithoutADeviceLeadsToTheListAndThenShowsTheChosenOne() {
         PortalSignIn.password(app, "patient", "Portal#2024")
@@ -134,6 +144,7 @@ class TrackMyHealthScreensTest {
         idle()
         for (recent in listOf(dashboard, open(BelnovelDashboardActivity::class.java))) {
             assertEquals(chosen.model, recent.findViewById<TextView>(R.id.adapter_select_peripheral_type_device_model).text)
+            assertEquals(0xFFC62828.toInt(), pictureColour(recent))
             recent.findViewById<View>(R.id.mcv_recent_device).performClick()
             assertEquals(chosen.peripheralID, (started()?.getSerializableExtra("peripheral") as BluetoothPeripheral).peripheralID)
         }
