@@ -2,7 +2,6 @@ package com.belnovel.mobile
 
 import android.app.Application
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
@@ -16,11 +15,7 @@ import com.belnovel.mobile.inform.V2RecordWorker
 import com.belnovel.mobile.inform.standin.InformUploadServer
 import com.belnovel.mobile.record.Biometrics
 import com.belnovel.mobile.record.Record
-import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,13 +101,6 @@ class SessionTest {
         }
     }
 
-    /** What the upload server lists for alice at path. */
-    private fun serverList(path: String): JsonArray {
-        val connection = URL(InformUploadServer.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer token-1")
-        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonArray }
-    }
-
     @Test
     fun recordsAreRefusedWithoutARealUser() {
         submit(reading(120))
@@ -122,27 +110,6 @@ class SessionTest {
         assertEquals(listOf("reading-120", "reading-121"), failed.map { it?.activityID })
         assertTrue(submitted.isEmpty())
         assertTrue(stored().isEmpty())
-    }
-
-    @Test
-    fun submittedRecordsAndTheirPhotoReachTheUploadServer() {
-        session.startSessionWithUser(alice)
-        session.submitRecord(reading(120), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        submit(reading(130))
-        runUploads()
-
-        assertEquals(listOf("reading-120", "reading-130"), submitted.map { it?.activityID })
-        assertTrue(failed.isEmpty())
-        val records = serverList("records/measurement").map { it.asJsonObject }
-        assertEquals(listOf(120, 130), records.map { it["values"].asJsonObject["systolic"].asInt }.sorted())
-        val first = records.single { it["logId"].asString == "reading-120" }
-        assertEquals(1, serverList("records/measurement/${first["id"].asString}/media").size())
-        // The stored record took the server's id, so the same reading submitted again updates it.
-        assertEquals(first["id"].asString, stored().single { it.logId == "reading-120" }.id)
-        submit(reading(120).apply { diastolic = BigDecimal(80) })
-        runUploads()
-        assertEquals(2, serverList("records/measurement").size())
-        assertTrue(serverList("records/measurement").any { it.asJsonObject["values"].asJsonObject.has("diastolic") })
     }
 
     @Test

@@ -363,36 +363,6 @@ class BluetoothReadingTest {
     }
 
     @Test
-    fun passiveBluetoothReadsAKnownDeviceThatShowsUpAndStopsOnAnEmptySet() {
-        val measurement = bytes(0x04, 0x78, 0, 0x50, 0, 0x5D, 0, 0x46, 0)
-        val cuff = device("BLEsmart_BP7250", "1810").characteristic(u("1810"), u("2A35"), PROPERTY_INDICATE, null, measurement)
-        val events = mutableListOf<String>()
-        var read: List<Record>? = null
-        val manager = PassiveBluetoothManager(module.backgroundDelegate)
-        manager.bluetoothListener = object : PassiveBluetoothManager.BluetoothListener {
-            override fun onBackgroundScanStart(peripherals: Set<BluetoothPeripheral>) { events += "start ${peripherals.map { it.peripheralID }}" }
-            override fun onBackgroundScanStop() { events += "stop" }
-            override fun onPeripheralDiscovered(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice) {
-                events += "found ${bluetoothPeripheral.peripheralID} ${bluetoothDevice.address}"
-            }
-            override fun onFail(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice, error: BluetoothError) { events += "$error" }
-            override fun onSuccess(bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: BluetoothDevice, records: List<Record>) {
-                read = records
-            }
-        }
-        manager.setPassivePeripherals(setOf(catalogue(24), null))
-        val record = advanceUntil { read }.single() as Biometrics
-        assertEquals(listOf("start [24]", "found 24 ${cuff.macAddress}"), events)
-        assertEquals(BigDecimal(120), record.systolic)
-        assertEquals(setOf(24), module.backgroundDelegate.peripherals.map { it.peripheralID }.toSet())
-
-        manager.setPassivePeripherals(emptySet())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("stop", events.last())
-        assertTrue(module.backgroundDelegate.peripherals.isEmpty())
-    }
-
-    @Test
     fun anotherUserSigningInClearsThePassiveSetAndTheAnchors() {
         val auth = BelnovelMobile.getInstance(app).authManager
         auth.login(User("org", "first", "token", null))

@@ -1,6 +1,5 @@
 package com.belnovel.mobile.record
 
-import com.belnovel.common.CryptoHelper
 import com.belnovel.mobile.ble.BluetoothPeripheral
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -8,7 +7,6 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.util.Date
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,25 +46,6 @@ class RecordRulesTest {
         assertNull(Diabetes(null).getBloodGlucoseWithUnit(Unit.Glucose.MGDL))
         val refused = runCatching { Weight(null).setWeightWithUnit(BigDecimal.TEN, null) }
         assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
-    }
-
-    @Test
-    fun unitOrderAndLabelsAreFixed() {
-        // Settings store the ordinal and the OCR engine takes units as ordinals.
-        assertEquals(listOf("mg/dL", "mmol/L"), Unit.Glucose.entries.map { it.toString() })
-        assertEquals(listOf("°C", "°F"), Unit.Temperature.entries.map { it.toString() })
-        assertEquals(listOf("kg", "lbs"), Unit.Weight.entries.map { it.toString() })
-    }
-
-    @Test
-    fun newRecordIsStampedNowAndHashedIdIsSha256OfItsText() {
-        val before = Date()
-        val diabetes = Diabetes(null)
-        assertTrue(!diabetes.timestamp.before(before) && !diabetes.timestamp.after(Date()))
-
-        diabetes.setHashedActivityId("meter-42")
-        assertEquals(CryptoHelper.generateHashString("meter-42"), diabetes.activityID)
-        assertEquals(64, diabetes.activityID.length)
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -95,13 +94,16 @@ class AppStart {
         return intent
     }
 
-    /** Creates, starts and resumes the activity the intent names, then lets its timers and posts run. */
+    /**
+     * Creates, starts and resumes the activity the intent names (one that finishes in onCreate is not
+     * started, as on Android), then lets its timers and posts run.
+     */
     private fun open(app: Application, intent: Intent): Activity {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         println("open: $name  (${intent.describe()})")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, name)).setup().get()
+        val activity = openActivity(cls, Intent(intent).setClassName(app.packageName, name))
         // App time for its timers (the splash timer is 3 s) and up to 10 s of real time for background
         // work (offline, a Branch session fails after a few seconds).
         val deadline = System.currentTimeMillis() + 10_000

@@ -1,14 +1,24 @@
 package org.obvalix.clinical.mychart
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Set-up shared by several tests. */
+
+/** Creates, starts and resumes an activity as Android does: one that finishes in onCreate is not started. */
+fun <T : Activity> openActivity(cls: Class<T>, intent: Intent): T {
+    val controller = Robolectric.buildActivity(cls, intent).create()
+    if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+    return controller.get()
+}
 
 /** A link the user taps on a page: a main-frame GET with a gesture. */
 fun linkTap(url: String): WebResourceRequest = object : WebResourceRequest {

@@ -1,9 +1,11 @@
 package org.obvalix.clinical.mychart.jobs
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.standin.PortalFeatureActivity
+import epic.mychart.android.library.standin.PortalSignIn
 import epic.mychart.android.library.standin.PortalStub
 import io.branch.referral.Branch
 import java.time.Duration
@@ -23,27 +26,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.openActivity
 import org.obvalix.clinical.mychart.coreactivities.appcore.OBVALIXApplication
 import org.obvalix.clinical.mychart.coreactivities.contactcard.ContactCardActivity
 import org.obvalix.clinical.mychart.coreactivities.login.LoginMainActivity
 import org.obvalix.clinical.mychart.coreactivities.mychart.MyChartActivity
+import org.obvalix.clinical.mychart.coreactivities.policies.ourpolicies.OurPoliciesActivity
 import org.obvalix.clinical.mychart.coreactivities.rpm.onboarding.RPMOnBoardingActivity
 import org.obvalix.clinical.mychart.coreactivities.services.ActivityStackHelper
 import org.obvalix.clinical.mychart.coreactivities.services.DisclaimerTracker
 import org.obvalix.clinical.mychart.coreactivities.services.InterceptUriTracker
 import org.obvalix.clinical.mychart.coreactivities.services.LaunchTracker
 import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
+import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
 import org.obvalix.clinical.mychart.coreactivities.webview.feature.fdi.FDIWebViewActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs of the app's core through the real Application and Dagger graph, a returning user who has
- * accepted the disclaimer: sign-in, the guest area, incoming links, MyChart routes and the portal
- * SDK's link interception. Activities are opened by the intents the app starts.
+ * accepted the disclaimer: sign-in (password, passcode, biometric), the login screen's links, the
+ * guest area, incoming links, MyChart routes and the portal SDK's link interception. Activities are
+ * opened by the intents the app starts.
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,9 +79,7 @@ class AppCoreJobsTest {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, name)).create()
-        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
-        return controller.get()
+        return openActivity(cls, Intent(intent).setClassName(app.packageName, name))
     }
 
     private fun drain() = generateSequence { shadowOf(app).nextStartedActivity }.count()
@@ -118,6 +124,62 @@ class AppCoreJobsTest {
 
         signIn(login, "patient", "Portal#2024")
         assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+    }
+
+    @Test
+    fun passcodeSignInAfterAShortAndAWrongPasscodeAndBiometricSignInFromTheFingerprintIcon() {
+        // Enrolled for a passcode, the login screen asks for it at once.
+        PortalSignIn.enroll(app, "patient", "1234", false)
+        open(Intent(app, LoginMainActivity::class.java))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        fun submit(passcode: String) {
+            (shadowOf(dialog).view as EditText).setText(passcode)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        submit("123")
+        assertEquals(app.getString(R.string.passcode_validation_error_message), ShadowToast.getTextOfLatestToast())
+        submit("9999")
+        assertNull(nextStarted())
+        assertEquals(app.getString(R.string.login_passcode_error),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        submit("1234")
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+
+        // Enrolled for biometrics: the prompt at once is cancelled, a match from the icon signs in.
+        PortalStub.setCurrent(null)
+        PortalSignIn.enroll(app, "patient", null, true)
+        PortalSignIn.setBiometricOutcome(app, PortalSignIn.BiometricOutcome.CANCEL)
+        val login = open(Intent(app, LoginMainActivity::class.java))
+        assertNull(nextStarted())
+        PortalSignIn.setBiometricOutcome(app, PortalSignIn.BiometricOutcome.MATCH)
+        login.findViewById<View>(R.id.iv_touch_id).performClick()
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+    }
+
+    @Test
+    fun loginScreenLinksOpenTheirPagesInTheAppsLanguage() {
+        val login = open(Intent(app, LoginMainActivity::class.java))
+        fun tap(id: Int): Intent {
+            login.findViewById<View>(id).performClick()
+            return nextStarted()!!
+        }
+        fun page(id: Int): Uri = tap(id).let {
+            assertEquals(WebViewActivity::class.java.name, it.component?.className)
+            Uri.parse(it.getStringExtra("url"))
+        }
+        assertEquals("https://www.obvalix.example/contact-us?lang=en", page(R.id.tv_help).toString())
+        assertEquals(OurPoliciesActivity::class.java.name, tap(R.id.tv_policies).component?.className)
+        assertEquals("https://activation.sampleclinic.example/recover?lang=en&iid=int_nyulh_app_launch_account_recovery",
+            page(R.id.tv_forgot_username_or_password).toString())
+        val signUp = page(R.id.tv_create_mychart_account)
+        assertEquals("https://mychart.obvalix.example/mychart/signup", signUp.toString().substringBefore('?'))
+        assertEquals(listOf("acme_care_app", "ocp_nyu_langone_health_app_global_launch", "en"),
+            listOf("experience", "iid", "lang").map { signUp.getQueryParameter(it) })
+        // The guest tab's create-account card.
+        login.findViewById<TabLayout>(R.id.tl_login).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ocp_acme_care_app_launch_guest_tab", "en"),
+            page(R.id.btn_create_account).let { uri -> listOf("iid", "lang").map { uri.getQueryParameter(it) } })
     }
 
     @Test

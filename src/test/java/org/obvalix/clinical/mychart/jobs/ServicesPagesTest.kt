@@ -17,13 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.openActivity
 import org.obvalix.clinical.mychart.coreactivities.login.LoginMainActivity
 import org.obvalix.clinical.mychart.coreactivities.policies.disclaimer.DisclaimerActivity
 import org.obvalix.clinical.mychart.coreactivities.policies.ourpolicies.OurPoliciesActivity
 import org.obvalix.clinical.mychart.coreactivities.policies.policyview.PolicyWebViewActivity
 import org.obvalix.clinical.mychart.coreactivities.rpm.onboarding.RPMOnBoardingActivity
 import org.obvalix.clinical.mychart.coreactivities.services.DisclaimerTracker
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -40,7 +40,7 @@ class ServicesPagesTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(intent: Intent, cls: Class<T>): T = Robolectric.buildActivity(cls, intent).setup().get()
+    private fun <T : Activity> open(intent: Intent, cls: Class<T>): T = openActivity(cls, intent)
 
     @Test
     fun rpmOnboardingOpensTrackMyHealthOrTheManualReadingItWasOpenedFor() {

@@ -36,11 +36,11 @@ import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
 import org.obvalix.clinical.mychart.giveValidatedInternet
+import org.obvalix.clinical.mychart.openActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.BluetoothActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.UserData
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -90,7 +90,7 @@ class TrackMyHealthReadingsTest {
 
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val activity = openActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

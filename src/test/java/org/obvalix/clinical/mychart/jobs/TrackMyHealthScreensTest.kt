@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.openActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.BluetoothActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.compatibledevices.CompatibleDevicesActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.PeripheralType
@@ -54,7 +55,7 @@ class TrackMyHealthScreensTest {
 
     /** Opens the screen the intent names and lets its posts run. */
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get().also { idle() }
+        openActivity(cls, intent.setClass(app, cls)).also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -14,7 +14,6 @@ public final class WPAPIApplication {
 
     private final Application application;
     @Nullable private Class<? extends Activity> idleTimeoutActivityClass;
-    @Nullable private IWPProminentDisclosureListener prominentDisclosureListener;
 
     private WPAPIApplication(Application application) {
         this.application = application;
@@ -56,21 +55,7 @@ public final class WPAPIApplication {
         return idleTimeoutActivityClass;
     }
 
+    /** The stand-in's screens ask for no runtime permission, so the listener is never asked. */
     public void setProminentDisclosureListener(@Nullable IWPProminentDisclosureListener listener) {
-        prominentDisclosureListener = listener;
-    }
-
-    /**
-     * How the library asks for runtime permissions: the app's disclosure listener is asked first;
-     * when it takes the request, the permissions are requested only once the user agreed.
-     */
-    public void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
-        IWPProminentDisclosureListener l = prominentDisclosureListener;
-        if (l != null && l.onProminentDisclosure(activity, permissions, agreed -> {
-            if (agreed) activity.requestPermissions(permissions, requestCode);
-        })) {
-            return;
-        }
-        activity.requestPermissions(permissions, requestCode);
     }
 }

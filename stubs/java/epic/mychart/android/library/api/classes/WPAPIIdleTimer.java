@@ -11,7 +11,6 @@ import epic.mychart.android.library.standin.PortalStub;
 public final class WPAPIIdleTimer {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Runnable timeout = WPAPIIdleTimer::onTimeout;
-    private static long timeoutMillis = -1;
 
     private WPAPIIdleTimer() {}
 
@@ -19,20 +18,12 @@ public final class WPAPIIdleTimer {
     public static void resetTimer() {
         handler.removeCallbacks(timeout);
         if (WPAPIApplication.getApplication() == null || PortalStub.current() == null) return;
-        handler.postDelayed(timeout, getTimeoutMillis());
+        handler.postDelayed(timeout, PortalStub.idleTimeoutSeconds() * 1000L);
     }
 
     /** Stops the timer (sign-out). */
     static void stopTimer() {
         handler.removeCallbacks(timeout);
-    }
-
-    public static long getTimeoutMillis() {
-        return timeoutMillis >= 0 ? timeoutMillis : PortalStub.idleTimeoutSeconds() * 1000L;
-    }
-
-    public static void setTimeoutMillis(long millis) {
-        timeoutMillis = millis;
     }
 
     private static void onTimeout() {

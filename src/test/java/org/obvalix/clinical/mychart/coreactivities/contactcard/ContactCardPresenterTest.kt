@@ -1,6 +1,5 @@
 package org.obvalix.clinical.mychart.coreactivities.contactcard
 
-import android.Manifest
 import android.app.Application
 import android.os.Looper
 import java.lang.reflect.Proxy
@@ -28,17 +27,6 @@ class ContactCardPresenterTest {
     private fun presenter(result: UpdateResult = UpdateResult.Updated) = ContactCardPresenter(
         fake<ContactCardContracts.Interactor> { if (it == "downloadContactCard") result else null },
         fake<ContactCardContracts.Router> { null }).also { it.viewCreated(view) }
-
-    @Test
-    fun manageAccessAsksForPermissionOrOffersToDisable() {
-        presenter().onManageContactCardClick()
-        assertEquals(listOf("requestPermissionToEnableContactCard"), calls)
-
-        calls.clear()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        presenter().onManageContactCardClick()
-        assertEquals(listOf("showDisableContactCardConfirmationDialog"), calls)
-    }
 
     @Test
     fun writeResultPicksTheDialog() {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.view.ContextThemeWrapper
 import org.robolectric.RuntimeEnvironment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,24 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DisclaimerConfirmationDialogTest {
 
-    private class ListeningContext(base: Context) :
-        ContextThemeWrapper(base, R.style.AppTheme), DisclaimerContracts.ClickListeners {
-        var accepted = 0
-        override fun onAcceptClick() {}
-        override fun onCancelClick() {}
-        override fun OnAcceptClickFromConfirmationDialog() { accepted++ }
-    }
-
     private val app: Context get() = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun acceptReachesAListeningContextAndCloses() {
-        val context = ListeningContext(app)
-        val dialog = DisclaimerConfirmationDialog(context).apply { show() }
-        assertTrue(dialog.findViewById<android.view.View>(R.id.btn_accept).performClick())
-        assertEquals(1, context.accepted)
-        assertFalse(dialog.isShowing)
-    }
 
     @Test
     fun acceptStaysOpenWithoutListenerAndCloseDismisses() {

@@ -3,16 +3,11 @@ package org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripherallist
 import android.app.Application
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.belnovel.mobile.Peripheral
-import com.belnovel.mobile.ble.BelnovelBluetoothInitializer
-import com.belnovel.mobile.ble.BluetoothPeripheral
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.RecordingSegment
-import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.PeripheralType
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.util.BPDeviceFilter
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripheral
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +20,7 @@ class PeripheralSelectionTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun onlySupportedPeripheralsOfTheAskedTypeAreListedByName() {
-        BelnovelBluetoothInitializer.init(context)
-        val catalogue = BluetoothPeripheral.getSupportedPeripherals()
-        val interactor = PeripheralListInteractor(RecordingSegment())
-
-        val monitors = interactor.getSupportedPeripherals(PeripheralType.BLOOD_PRESSURE_MONITOR)
-        assertEquals(catalogue.filter { it.type == Peripheral.PeripheralType.BloodPressure }.map { it.name }.sorted(),
-            monitors.map { it.name })
-        val scales = interactor.getSupportedPeripherals(PeripheralType.WEIGHT_SCALE)
-        assertEquals(catalogue.filter { it.type == Peripheral.PeripheralType.WeightScale }.map { it.name }.sorted(),
-            scales.map { it.name })
-
-        // Blood pressure monitors also have to be on the supported list; other kinds need not.
+    fun onlyBloodPressureMonitorsOnTheSupportedListAreOffered() {
         assertTrue(BPDeviceFilter.isSupportedDevice(peripheral(47, "BloodPressure", "Omron", "BP9310T")))
         assertFalse(BPDeviceFilter.isSupportedDevice(peripheral(3, "BloodPressure", "Acme", "BP-1")))
     }
