@@ -16,6 +16,8 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import com.belnovel.mobile.inform.standin.InformUploadServer
 import com.belnovel.standin.UserDetailsServer
+import org.obvalix.clinical.mychart.standin.RemoteConfigServer
+import org.obvalix.clinical.mychart.standin.WebsiteServer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -50,9 +52,13 @@ class AppStart {
         // The stand-in servers the app reaches on this machine, at the ports its settings name.
         UserDetailsServer.start()
         InformUploadServer.start()
+        RemoteConfigServer.start()
+        WebsiteServer.start()
         try {
             run(RuntimeEnvironment.getApplication())
         } finally {
+            WebsiteServer.stop()
+            RemoteConfigServer.stop()
             InformUploadServer.stop()
             UserDetailsServer.stop()
         }

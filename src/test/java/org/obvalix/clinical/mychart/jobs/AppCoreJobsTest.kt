@@ -7,6 +7,12 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
@@ -33,7 +39,9 @@ import org.obvalix.clinical.mychart.coreactivities.services.DisclaimerTracker
 import org.obvalix.clinical.mychart.coreactivities.services.InterceptUriTracker
 import org.obvalix.clinical.mychart.coreactivities.services.LaunchTracker
 import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
+import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
 import org.obvalix.clinical.mychart.coreactivities.webview.feature.fdi.FDIWebViewActivity
+import org.obvalix.clinical.mychart.standin.RemoteConfigServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +126,55 @@ class AppCoreJobsTest {
 
         signIn(login, "patient", "Portal#2024")
         assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+    }
+
+    /** The login banners on screen (remote config's, once its fetch ends): each one's Compose tree. */
+    private fun banners(login: Activity): List<SemanticsNode> {
+        val list = login.findViewById<RecyclerView>(R.id.rv_banner)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (list.adapter == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { i ->
+            val compose = list.getChildAt(i).findViewById<ComposeView>(R.id.compose_banner)
+            (compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        }
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.title() = all().firstNotNullOf { it.config.getOrNull(SemanticsProperties.Text)?.first()?.text }
+
+    /** Taps the banner, or its close icon (the clickable with a description). */
+    private fun SemanticsNode.tap(close: Boolean = false) = all().first {
+        SemanticsActions.OnClick in it.config && (SemanticsProperties.ContentDescription in it.config) == close
+    }.config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun loginBannersOpenTheirLinksAndAClosedOneStaysClosed() {
+        RemoteConfigServer.start()
+        try {
+            val login = open(Intent(app, LoginMainActivity::class.java))
+            val web = banners(login).single()
+            assertEquals(2, login.findViewById<RecyclerView>(R.id.rv_banner).adapter!!.itemCount)
+            assertEquals("Saturday clinics", web.title())
+            web.tap()
+            val page = nextStarted()!!
+            assertEquals(WebViewActivity::class.java.name, page.component?.className)
+            assertEquals("https://www.obvalix.example/saturday-clinics", page.getStringExtra("url"))
+
+            web.tap(close = true)
+            val sms = banners(login).single()
+            sms.tap()
+            assertEquals(Intent.ACTION_VIEW to "sms:55501?body=START", nextStarted()!!.let { it.action to it.dataString })
+
+            // The next start fetches again: the closed banner stays closed.
+            assertEquals(listOf(sms.title()), banners(open(Intent(app, LoginMainActivity::class.java))).map { it.title() })
+        } finally {
+            RemoteConfigServer.stop()
+        }
     }
 
     @Test
