@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.recyclerview.widget.RecyclerView
 import com.belnovel.mobile.inform.standin.InformUploadServer
 import com.belnovel.standin.UserDetailsServer
 import org.obvalix.clinical.mychart.standin.RemoteConfigServer
@@ -162,7 +163,28 @@ class AppStart {
             else -> emptyList()
         }
         val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
-        return own + children.orEmpty()
+        return own + children.orEmpty() + ((view as? RecyclerView)?.let { offScreenItems(it) }).orEmpty()
+    }
+
+    /** A list's items that lie off screen (a paged row's next pages): scrolled to in turn, then back. */
+    private fun offScreenItems(list: RecyclerView): List<String> {
+        val shown = (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }
+        if (shown.isEmpty()) return emptyList()
+        val hidden = (0 until list.adapter!!.itemCount).filter { it !in shown }.flatMap { position ->
+            scroll(list, position)
+            list.findViewHolderForAdapterPosition(position)?.let { texts(it.itemView) }.orEmpty()
+                .map { "[off screen, item ${position + 1}] $it" }
+        }
+        scroll(list, shown.first())
+        return hidden
+    }
+
+    private fun scroll(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun semanticsTexts(node: SemanticsNode): List<String> =
