@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.obvalix.clinical.mychart.openActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,7 +38,7 @@ class SVGLibraryViewerActivityTest {
         val intent = Intent(app, SVGLibraryViewerActivity::class.java)
 
         // library not started: no server, so no theme with an SVG library
-        val closed = Robolectric.buildActivity(SVGLibraryViewerActivity::class.java, intent).setup().get()
+        val closed = openActivity(SVGLibraryViewerActivity::class.java, intent)
         assertTrue(closed.isFinishing)
         assertEquals("Current theme does not support SVG Library", ShadowToast.getTextOfLatestToast())
 
