@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** Creates, starts and resumes an activity as Android does: one that finishes in onCreate is not started. */
 fun <T : Activity> openActivity(cls: Class<T>, intent: Intent): T {
     val controller = Robolectric.buildActivity(cls, intent).create()
-    if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+    if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible().topActivityResumed(true)
     return controller.get()
 }
 

@@ -19,6 +19,7 @@ import org.obvalix.clinical.mychart.coreactivities.services.advertisement.prelog
 import org.obvalix.clinical.mychart.coreactivities.splash.SplashActivity
 import org.obvalix.clinical.mychart.standin.RemoteConfigServer
 import org.obvalix.clinical.mychart.standin.WebsiteServer
+import org.obvalix.clinical.mychart.openActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +43,7 @@ class AppCoreAdvertisementJobsTest {
         WebsiteServer.start()
         try {
             // Past the 3 s splash timer before the fetch ends: on to MyChart, while the image is cached.
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            openActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
             looper.idleFor(Duration.ofSeconds(4))
             assertEquals(MyChartActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
             val deadline = System.currentTimeMillis() + 10_000
@@ -55,16 +56,18 @@ class AppCoreAdvertisementJobsTest {
             RemoteConfigServer.stop()
         }
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        openActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
         val shown = shadowOf(app).nextStartedActivity
         assertEquals(AdvertisementActivity::class.java.name, shown.component?.className)
         val activity = Robolectric.buildActivity(AdvertisementActivity::class.java, shown).setup().get()
-        repeat(50) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+        val image = activity.findViewById<ImageView>(R.id.advertisement_image)
+        val shownBy = System.currentTimeMillis() + 10_000
+        while (image.drawable == null && System.currentTimeMillis() < shownBy) {
+            Thread.sleep(20)
+            looper.idle()
         }
         // Shown: the image is set and nothing has moved on.
-        assertNotNull(activity.findViewById<ImageView>(R.id.advertisement_image).drawable)
+        assertNotNull(image.drawable)
         assertNull(shadowOf(app).nextStartedActivity)
 
         activity.findViewById<android.view.View>(R.id.skip).performClick()

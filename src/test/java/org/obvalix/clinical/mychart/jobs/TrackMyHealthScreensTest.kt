@@ -15,11 +15,13 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belnovel.mobile.Session
 import com.belnovel.mobile.ble.BluetoothPeripheral
+import com.belnovel.mobile.record.Diabetes
 import com.belnovel.standin.UserDetailsServer
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.standin.PortalFeatureActivity
 import epic.mychart.android.library.standin.PortalSignIn
 import epic.mychart.android.library.standin.PortalStub
+import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,8 @@ import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.Belno
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripherallist.SelectPeripheralActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.settings.BelnovelSettingsActivity
+import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.util.RecordFormatter
+import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripheral
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.signInToBelnovel
 import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
 import org.robolectric.Robolectric
@@ -189,6 +193,13 @@ class TrackMyHealthScreensTest {
         idle()
         assertEquals(listOf("mmol/L", "°F", "lbs"),
             open(BelnovelSettingsActivity::class.java).let { again -> units.map { again.findViewById<Spinner>(it).selectedItem } })
+        // Readings show in the chosen unit; another account starts from the defaults, and the first keeps its choices.
+        val reading = Diabetes(null).apply { setBloodGlucoseWithUnit(BigDecimal(90), com.belnovel.mobile.record.Unit.Glucose.MGDL) }
+        assertEquals("5.0 mmol/L", RecordFormatter(app).formatResult(peripheral(9, "GlucoseMeter", "Acme", "G1"), reading).toString())
+        signInToBelnovel(app, "settings-other")
+        assertEquals("mg/dL", open(BelnovelSettingsActivity::class.java).findViewById<Spinner>(units[0]).selectedItem)
+        signInToBelnovel(app, "settings-user")
+        assertEquals("mmol/L", open(BelnovelSettingsActivity::class.java).findViewById<Spinner>(units[0]).selectedItem)
 
         // Turned on, the switch asks for Bluetooth scan and connect; refused, it goes back off.
         val toggle = settings.findViewById<SwitchCompat>(R.id.settings_ble_switch)

@@ -11,7 +11,7 @@ import org.obvalix.clinical.mychart.StartRunner
 import org.obvalix.clinical.mychart.coreactivities.login.LoginMainActivity
 import org.obvalix.clinical.mychart.coreactivities.mychart.MyChartActivity
 import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
-import org.robolectric.Robolectric
+import org.obvalix.clinical.mychart.openActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -27,7 +27,7 @@ class SplashStartTest {
 
     private fun launch(intent: Intent): Intent? {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(SplashActivity::class.java, intent.setClass(app, SplashActivity::class.java)).setup()
+        openActivity(SplashActivity::class.java, intent.setClass(app, SplashActivity::class.java))
         // Past the 3 s splash timer; offline, no advertisement is ready.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         return shadowOf(app).nextStartedActivity
