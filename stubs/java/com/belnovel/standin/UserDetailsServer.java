@@ -10,9 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,6 +20,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static org.obvalix.clinical.mychart.standin.StandInHttp.answer;
+import static org.obvalix.clinical.mychart.standin.StandInHttp.serve;
 
 public final class UserDetailsServer {
     /** The port of the portal stand-in's baseUrl, under which the FDI links point. */
@@ -42,10 +42,7 @@ public final class UserDetailsServer {
     /** Starts the server on the given port (0: any free one) and returns the port it listens on. */
     public static synchronized int start(int port) throws IOException {
         if (server == null) {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            s.createContext("/", UserDetailsServer::handle);
-            s.start();
-            server = s;
+            server = serve(port, UserDetailsServer::handle, null);
         }
         return server.getAddress().getPort();
     }
@@ -112,14 +109,5 @@ public final class UserDetailsServer {
 
     private static JSONObject error(String message) throws JSONException {
         return new JSONObject().put("error", message);
-    }
-
-    private static void answer(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

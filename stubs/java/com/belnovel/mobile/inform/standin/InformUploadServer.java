@@ -27,9 +27,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -38,6 +35,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static org.obvalix.clinical.mychart.standin.StandInHttp.answer;
+import static org.obvalix.clinical.mychart.standin.StandInHttp.send;
+import static org.obvalix.clinical.mychart.standin.StandInHttp.serve;
 
 public final class InformUploadServer {
     public static final int DEFAULT_PORT = 8089;
@@ -69,11 +70,8 @@ public final class InformUploadServer {
     public static synchronized int start(int port) throws IOException {
         if (server == null) {
             InformUploadServer state = new InformUploadServer();
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            server.createContext("/", state::handle);
             executor = Executors.newCachedThreadPool();
-            server.setExecutor(executor);
-            server.start();
+            server = serve(port, state::handle, executor);
         }
         return server.getAddress().getPort();
     }
@@ -114,11 +112,7 @@ public final class InformUploadServer {
             } else if ((m = RECORD.matcher(path)).matches() && (method.equals("PUT") || method.equals("PATCH"))) {
                 putRecord(exchange, m.group(1), m.group(2), body, method.equals("PATCH"));
             } else if ((m = FILE.matcher(path)).matches() && files.containsKey(m.group(1)) && method.equals("GET")) {
-                byte[] bytes = files.get(m.group(1));
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(exchange, 200, null, files.get(m.group(1)));
             } else if ((m = LIST.matcher(path)).matches() && method.equals("GET")) {
                 JsonArray list = new JsonArray();
                 for (Map.Entry<String, JsonObject> e : records.entrySet()) {
@@ -191,14 +185,5 @@ public final class InformUploadServer {
         JsonObject error = new JsonObject();
         error.addProperty("error", message);
         return error;
-    }
-
-    private static void answer(HttpExchange exchange, int code, JsonElement json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

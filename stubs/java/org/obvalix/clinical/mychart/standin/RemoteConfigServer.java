@@ -23,9 +23,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +38,8 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static org.obvalix.clinical.mychart.standin.StandInHttp.answer;
 
 public final class RemoteConfigServer {
     public static final int PORT = 8081;
@@ -64,9 +63,7 @@ public final class RemoteConfigServer {
     /** Starts the server unless it runs already. */
     public static synchronized void start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-            server.createContext("/", RemoteConfigServer::handle);
-            server.start();
+            server = StandInHttp.serve(PORT, RemoteConfigServer::handle, null);
         }
     }
 
@@ -148,14 +145,5 @@ public final class RemoteConfigServer {
 
     private static JSONObject error(String message) throws JSONException {
         return new JSONObject().put("error", message);
-    }
-
-    private static void answer(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -11,9 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,9 +25,7 @@ public final class WebsiteServer {
 
     public static synchronized void start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-            server.createContext("/", WebsiteServer::handle);
-            server.start();
+            server = StandInHttp.serve(PORT, WebsiteServer::handle, null);
         }
     }
 
@@ -48,13 +43,8 @@ public final class WebsiteServer {
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
         String name = file.getFileName().toString();
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".vcf") ? "text/vcard"
-                : name.endsWith(".png") ? "image/png" : "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInHttp.send(exchange, 200, name.endsWith(".vcf") ? "text/vcard"
+                : name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file));
     }
 }
