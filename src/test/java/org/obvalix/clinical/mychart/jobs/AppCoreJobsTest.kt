@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,13 +18,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.ScreenEvent
+import com.segment.analytics.kotlin.core.platform.Plugin
 import epic.mychart.android.library.api.classes.WPAPIDeepLinkManager
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.pushnotifications.NotificationActivity
 import epic.mychart.android.library.standin.PortalFeatureActivity
 import epic.mychart.android.library.standin.PortalSignIn
 import epic.mychart.android.library.standin.PortalStub
 import io.branch.referral.Branch
 import java.time.Duration
+import java.util.Collections
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,6 +51,8 @@ import org.obvalix.clinical.mychart.coreactivities.services.ActivityStackHelper
 import org.obvalix.clinical.mychart.coreactivities.services.DisclaimerTracker
 import org.obvalix.clinical.mychart.coreactivities.services.InterceptUriTracker
 import org.obvalix.clinical.mychart.coreactivities.services.LaunchTracker
+import org.obvalix.clinical.mychart.coreactivities.services.segment.Segment
+import org.obvalix.clinical.mychart.coreactivities.splash.SplashActivity
 import org.obvalix.clinical.mychart.coreactivities.uriintercept.UriInterceptActivity
 import org.obvalix.clinical.mychart.coreactivities.webview.base.WebViewActivity
 import org.obvalix.clinical.mychart.coreactivities.webview.feature.fdi.FDIWebViewActivity
@@ -57,8 +67,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Jobs of the app's core through the real Application and Dagger graph, a returning user who has
  * accepted the disclaimer: sign-in (password, passcode, biometric), the login screen's links, the
- * guest area, incoming links, MyChart routes and the portal SDK's link interception. Activities are
- * opened by the intents the app starts.
+ * guest area, incoming links, MyChart routes, the portal SDK's link interception, launch analytics and
+ * the idle sign-out. Activities are opened by the intents the app starts.
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -261,11 +271,15 @@ class AppCoreJobsTest {
         entries.recycle()
     }
 
-    @Test
-    fun portalLinkSignsInFirstThenBranchLinkOpensItsScreen() {
-        // Branch keeps its session in statics, which the host keeps between tests: start it anew.
+    /** Branch keeps its session in statics, which the host keeps between tests: start it anew. */
+    private fun restartBranch() {
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         (app as OBVALIXApplication).branchService.init(app)
+    }
+
+    @Test
+    fun portalLinkSignsInFirstThenBranchLinkOpensItsScreen() {
+        restartBranch()
 
         // A portal link to test results while signed out: sign-in first, then the link's screen.
         open(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.medcenter.example/testresults")))
@@ -310,5 +324,68 @@ class AppCoreJobsTest {
         // Any other link stays with the portal.
         WPAPIDeepLinkManager.execute(portal, "epichttp://messages")
         assertEquals("messages", nextStarted().feature())
+    }
+
+    /** The properties of each app:launch screen that the app's Segment client processes, seen by a plugin that only looks. */
+    private fun observeLaunches(): MutableList<Map<String, String>> {
+        val client = Segment::class.java.getDeclaredField("analytics").apply { isAccessible = true }.get(null) as Analytics
+        val launches = Collections.synchronizedList(mutableListOf<Map<String, String>>())
+        client.add(object : Plugin {
+            override val type = Plugin.Type.After
+            override lateinit var analytics: Analytics
+            override fun execute(event: BaseEvent): BaseEvent {
+                if (event is ScreenEvent && event.name == Segment.StateTag.URI_APP_LAUNCH.tag) {
+                    launches += event.properties.mapValues { it.value.jsonPrimitive.content }
+                }
+                return event
+            }
+        })
+        return launches
+    }
+
+    @Test
+    fun pushShortcutAndLinkLaunchesReportTheirChannelAndCampaign() {
+        val launches = observeLaunches()
+        fun notification(fromPush: Boolean, ticklerType: Int) = openActivity(NotificationActivity::class.java,
+            Intent(app, NotificationActivity::class.java)
+                .putExtra("epic.mychart.android.library.device.notificationactivity#from", if (fromPush) "PushNotifications" else "Launcher")
+                .putExtra("epic.mychart.android.library.utilities.NotificationUtil#ticklertype", ticklerType))
+        notification(fromPush = false, ticklerType = 2)
+        notification(fromPush = true, ticklerType = 2)
+        notification(fromPush = true, ticklerType = 999)
+        openActivity(SplashActivity::class.java, Intent("org.obvalix.clinical.mychart.actions.SHORTCUT",
+            Uri.parse("nyulangone://app/guestflow?ecid=winter_walkin")).setClass(app, SplashActivity::class.java))
+        restartBranch()
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("nyulangone://app/guestflow?cid=link_camp")))
+        // The link waits for Branch's session, which fails offline; the client sends on its own threads.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (launches.size < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        Thread.sleep(200)
+
+        fun push(type: String, campaign: String) =
+            mapOf("tickler_type" to type, "external_campaign_code" to campaign, "traffic_channel" to "push_notification")
+        assertEquals(setOf(push("2", "new_test_result"), push("999", "unknown"),
+            mapOf("traffic_channel" to "app_shortcut", "external_campaign_code" to "winter_walkin"),
+            mapOf("traffic_channel" to "deep_link", "external_campaign_code" to "link_camp")), launches.toSet())
+        // The launch that was not from a push sent nothing.
+        assertEquals(4, launches.size)
+    }
+
+    @Test
+    fun aTouchPutsTheIdleSignOutOffAndGoingIdlePastItOpensTheLogin() {
+        signIn(open(Intent(app, LoginMainActivity::class.java)), "patient", "Portal#2024")
+        assertEquals(PortalFeatureActivity.HOMEPAGE, nextStarted().feature())
+        val card = open(Intent(app, ContactCardActivity::class.java))
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(600))
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        looper.idleFor(Duration.ofSeconds(600))
+        assertNull(shadowOf(app).nextStartedActivity)
+        // Past the account list's 900 s since the touch.
+        looper.idleFor(Duration.ofSeconds(301))
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
