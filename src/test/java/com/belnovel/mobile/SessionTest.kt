@@ -19,12 +19,14 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.giveValidatedInternet
+import org.obvalix.clinical.mychart.waitFor
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -93,12 +95,8 @@ class SessionTest {
     private fun stored() = runBlocking { sessionV2.storage.getAllRecords() }
 
     private fun runUploads() {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (workManager.getWorkInfosByTag("InformUserResource").get().any { !it.state.isFinished }) {
-            assertTrue("uploads still pending", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        assertNotNull("uploads still pending",
+            waitFor(20) { Unit.takeIf { workManager.getWorkInfosByTag("InformUserResource").get().all { it.state.isFinished } } })
     }
 
     @Test

@@ -113,12 +113,7 @@ class AppStart {
         val activity = openActivity(cls, Intent(intent).setClassName(app.packageName, name))
         // App time for its timers (the splash timer is 3 s) and up to 10 s of real time for background
         // work (offline, a Branch session fails after a few seconds).
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (shadowOf(app).peekNextStartedActivity() != null) break
-            Thread.sleep(50)
-        }
+        waitFor(step = Duration.ofMillis(100)) { shadowOf(app).peekNextStartedActivity() }
         return activity
     }
 

@@ -20,6 +20,7 @@ import org.obvalix.clinical.mychart.coreactivities.splash.SplashActivity
 import org.obvalix.clinical.mychart.standin.RemoteConfigServer
 import org.obvalix.clinical.mychart.standin.WebsiteServer
 import org.obvalix.clinical.mychart.openActivity
+import org.obvalix.clinical.mychart.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,11 +47,7 @@ class AppCoreAdvertisementJobsTest {
             openActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
             looper.idleFor(Duration.ofSeconds(4))
             assertEquals(MyChartActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (AdvertisementImageCacheHelper.getCachedImagePath(app).isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                looper.idle()
-            }
+            waitFor { AdvertisementImageCacheHelper.getCachedImagePath(app).ifEmpty { null } }
         } finally {
             WebsiteServer.stop()
             RemoteConfigServer.stop()
@@ -61,11 +58,7 @@ class AppCoreAdvertisementJobsTest {
         assertEquals(AdvertisementActivity::class.java.name, shown.component?.className)
         val activity = Robolectric.buildActivity(AdvertisementActivity::class.java, shown).setup().get()
         val image = activity.findViewById<ImageView>(R.id.advertisement_image)
-        val shownBy = System.currentTimeMillis() + 10_000
-        while (image.drawable == null && System.currentTimeMillis() < shownBy) {
-            Thread.sleep(20)
-            looper.idle()
-        }
+        waitFor { image.drawable }
         // Shown: the image is set and nothing has moved on.
         assertNotNull(image.drawable)
         assertNull(shadowOf(app).nextStartedActivity)

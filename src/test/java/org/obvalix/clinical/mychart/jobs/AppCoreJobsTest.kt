@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
 import org.obvalix.clinical.mychart.openActivity
+import org.obvalix.clinical.mychart.waitFor
 import org.obvalix.clinical.mychart.coreactivities.appcore.OBVALIXApplication
 import org.obvalix.clinical.mychart.coreactivities.contactcard.ContactCardActivity
 import org.obvalix.clinical.mychart.coreactivities.login.LoginMainActivity
@@ -146,11 +147,7 @@ class AppCoreJobsTest {
     /** The login banners on screen (remote config's, once its fetch ends): each one's Compose tree. */
     private fun banners(login: Activity): List<SemanticsNode> {
         val list = login.findViewById<RecyclerView>(R.id.rv_banner)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { list.adapter }
         shadowOf(Looper.getMainLooper()).idle()
         return (0 until list.childCount).map { i ->
             val compose = list.getChildAt(i).findViewById<ComposeView>(R.id.compose_banner)
@@ -358,11 +355,7 @@ class AppCoreJobsTest {
         restartBranch()
         open(Intent(Intent.ACTION_VIEW, Uri.parse("nyulangone://app/guestflow?cid=link_camp")))
         // The link waits for Branch's session, which fails offline; the client sends on its own threads.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (launches.size < 4 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor(step = Duration.ofMillis(100)) { launches.takeIf { it.size >= 4 } }
         Thread.sleep(200)
 
         fun push(type: String, campaign: String) =

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
+import org.obvalix.clinical.mychart.waitFor
 import org.obvalix.clinical.mychart.coreactivities.contactcard.ContactCardActivity
 import org.obvalix.clinical.mychart.coreactivities.services.contactcard.ContactCardManagerTest.ContactsProvider
 import org.obvalix.clinical.mychart.standin.WebsiteServer
@@ -45,11 +46,7 @@ class ServicesContactCardTest {
     /** The dialog on top: its title, after its positive button was pressed. */
     private fun pressPositive(): String {
         // A download or write ends off the main thread: wait for its dialog.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor(20) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
         dialog.getButton(BUTTON_POSITIVE).performClick()

@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +36,7 @@ import org.obvalix.clinical.mychart.R
 import org.obvalix.clinical.mychart.StartRunner
 import org.obvalix.clinical.mychart.giveValidatedInternet
 import org.obvalix.clinical.mychart.openActivity
+import org.obvalix.clinical.mychart.waitFor
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.BluetoothActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.UserData
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
@@ -96,16 +96,8 @@ class TrackMyHealthReadingsTest {
     }
 
     /** Lets app time (100 ms steps) and real time (the Bluetooth and upload threads) pass until [result] is there. */
-    private fun <T> until(result: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            result()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("Timed out")
-        throw IllegalStateException()
-    }
+    private fun <T : Any> until(result: () -> T?): T =
+        waitFor(30, java.time.Duration.ofMillis(100), result) ?: throw AssertionError("Timed out")
 
     private fun Activity.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 

@@ -20,9 +20,9 @@ import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.listene
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.network.BelnovelApiRepositoryImpl
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadContracts
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadPresenter
+import org.obvalix.clinical.mychart.waitFor
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,12 +96,7 @@ class BelnovelPreloadTest {
             override fun onEisApiFailure(message: String, errorCode: String) { result = "failure $errorCode" }
             override fun onEisApiException(message: String, errorCode: String?) { result = "exception $errorCode" }
         }))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return result ?: "no answer"
+        return waitFor { result } ?: "no answer"
     }
 
     @Test
