@@ -17,6 +17,8 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 interface BluetoothComponent {
@@ -61,7 +63,7 @@ internal class RxBluetoothModuleRequestExecutor(private val module: RxBluetoothM
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun <T : BluetoothResult> enqueue(request: BluetoothRequest<T>): T = withContext(BluetoothDispatchers.bluetooth) {
-        execute(request).await() as T
+        radioLock.withLock { execute(request).await() as T }
     }
 
     internal fun execute(request: BluetoothRequest<*>): Single<BluetoothResult> {
@@ -123,6 +125,8 @@ internal class RxBluetoothModuleRequestExecutor(private val module: RxBluetoothM
         const val WELCH_ALLYN_SCALE = 13
         const val FORACARE_IR20B = 15
         const val WELCH_ALLYN_BP = 22
+
+        private val radioLock = Mutex()
 
         /** A reading ends when the device hangs up after sending what it holds. */
         fun isDisconnect(t: Throwable): Boolean = t is BleDisconnectedException || t.cause is BleDisconnectedException
