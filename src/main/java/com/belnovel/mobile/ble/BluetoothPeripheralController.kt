@@ -48,13 +48,15 @@ class BluetoothPeripheralController {
         cancel()
         var device: BluetoothDevice? = null
         val main = Handler(Looper.getMainLooper())
-        request = BluetoothRequest<BluetoothResult>(peripheral, isPairing) { found ->
+        var own: Disposable? = null
+        own = BluetoothRequest<BluetoothResult>(peripheral, isPairing) { found ->
             device = found
-            main.post { if (request?.isDisposed == false) listener.onPeripheralDiscovered(this, peripheral, found) }
+            main.post { if (own?.isDisposed == false) listener.onPeripheralDiscovered(this, peripheral, found) }
         }.asSingle()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ listener.onSuccess(this, peripheral, it.device, it.records) }, {
                 listener.onFail(this, peripheral, device, RxBluetoothModuleRequestExecutor.asBluetoothException(it))
             })
+        request = own
     }
 }
