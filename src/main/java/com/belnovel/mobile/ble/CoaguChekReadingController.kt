@@ -59,8 +59,9 @@ class CoaguChekReadingController(
                 Observable.empty<ByteArray>()
             } else {
                 // The stored anchor is clamped to at least 1, so a missing or zero value starts at
-                // index 1. With anchor 3 and index 7, indices 3 to 7 are requested.
-                val anchor = max(1, BLESharedPrefsManager.getAnchorForDevice(bluetoothDevice.macAddress))
+                // index 1. With anchor 3 and index 7, indices 3 to 7 are requested. An anchor past
+                // the index (the meter's memory was cleared) also starts again at 1.
+                val anchor = max(1, BLESharedPrefsManager.getAnchorForDevice(bluetoothDevice.macAddress)).let { if (it > index) 1 else it }
                 BelnovelLog.i("Anchor: $anchor")
                 connection.requestReadings(anchor, index, readings, status).doOnComplete {
                     // The anchor is saved only on completion, so an interrupted transfer repeats

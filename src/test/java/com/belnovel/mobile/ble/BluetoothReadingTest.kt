@@ -320,6 +320,10 @@ class BluetoothReadingTest {
         assertEquals(activityId(meter.macAddress, plain.copyOf(24)), inr.activityID)
         assertEquals(listOf(listOf(2, 0), listOf(1)), meter.writes.map { w -> w.second.map { it.toInt() } })
         assertEquals(2, BLESharedPrefsManager.getAnchorForDevice(meter.macAddress))
+        // after the meter's memory was cleared, an anchor past its index starts again at 1
+        BLESharedPrefsManager.saveAnchorForDevice(meter.macAddress, 9)
+        assertEquals(2, records(run(meter, peripheral, CoaguChekReadingController(meter, peripheral, key, clock))).size)
+        assertEquals(2, BLESharedPrefsManager.getAnchorForDevice(meter.macAddress))
 
         peripheral.storePeripheralDataForDevice(meter.macAddress, "UserDefinedEncryptionKey", key)
         val wrongKey = key.replace("00", "01")
