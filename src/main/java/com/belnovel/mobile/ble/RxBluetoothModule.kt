@@ -38,7 +38,7 @@ class RxBluetoothModule constructor(
      */
     private val peripherals by lazy {
         GsonUtil.getInstance().fromJson(context.applicationContext.assets.open("json/bluetooth.json")
-            .reader().readText(), Array<BluetoothPeripheral>::class.java).toList()
+            .reader().use { it.readText() }, Array<BluetoothPeripheral>::class.java).toList()
     }
 
     override val supportedPeripherals: List<BluetoothPeripheral>
