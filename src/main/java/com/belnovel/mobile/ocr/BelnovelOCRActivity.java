@@ -162,7 +162,9 @@ public final class BelnovelOCRActivity extends FragmentActivity {
                         imageFile.getParentFile().mkdirs();
                     }
                     fos = new FileOutputStream(new File(imageUri.getPath()));
-                    image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    if (!image.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        throw new IOException("Image compression failed");
+                    }
                     // Added only after compression succeeds, so on failure IMAGE_KEY is absent.
                     res.putExtra(IMAGE_KEY, imageUri.getPath());
                 } catch (Exception e) {

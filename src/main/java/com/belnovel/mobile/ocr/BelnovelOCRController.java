@@ -152,13 +152,14 @@ public final class BelnovelOCRController {
     }
 
     public FragmentTransaction injectOCRFragment(FragmentTransaction transaction, int container) {
-        // Replaces the fragment this controller refers to. The transaction is not committed here;
-        // the caller must commit it.
+        // Replaces the fragment this controller refers to, and any fragment the container holds,
+        // such as one restored when the activity is recreated. The transaction is not committed
+        // here; the caller must commit it.
         mFragment = BelnovelOCRFragmentFactory.getInstance();
         mFragment.setDebugMode(isDebug);
         mFragment.setPeripheral(mPeripheral, units);
         mFragment.setResultListener(OCR_RESULT_LISTENER);
-        transaction.add(container, mFragment, OCR_FRAGMENT_TAG);
+        transaction.replace(container, mFragment, OCR_FRAGMENT_TAG);
         return transaction;
     }
 

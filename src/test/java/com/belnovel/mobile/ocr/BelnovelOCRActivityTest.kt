@@ -91,6 +91,16 @@ class BelnovelOCRActivityTest {
     }
 
     @Test
+    fun recreatedActivityKeepsOneReaderThatStillReturnsTheRecord() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(BelnovelOCRActivity::class.java, ocrIntent(101)).setup().recreate().get()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        showDisplay(activity, "5.4")
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun imageThatCannotBeWrittenStillReturnsTheRecordWithErrorWritingFile() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val image = File(app.cacheDir, "taken.png").apply { writeText("earlier image") }
