@@ -32,6 +32,8 @@ public class BelnovelOCRCamera2Fragment extends BelnovelOCRFragment {
     private volatile CameraDevice mCameraDevice;
     private volatile CameraCaptureSession mCaptureSession;
     private volatile boolean mReading = false;
+    // bumped by closeCamera so that an open still pending at that time is released on arrival
+    private volatile int mOpenGeneration = 0;
     // camera callbacks run on the main thread, where the preview is driven
     private final Handler mCameraHandler = new Handler(Looper.getMainLooper());
 
@@ -83,10 +85,15 @@ public class BelnovelOCRCamera2Fragment extends BelnovelOCRFragment {
             return;
         }
         CameraManager manager = (CameraManager) requireActivity().getSystemService(Context.CAMERA_SERVICE);
+        final int generation = mOpenGeneration;
         try {
             manager.openCamera(mCameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {
+                    if (generation != mOpenGeneration) {
+                        camera.close();
+                        return;
+                    }
                     mCameraDevice = camera;
                     startPreview(st);
                 }
@@ -143,6 +150,7 @@ public class BelnovelOCRCamera2Fragment extends BelnovelOCRFragment {
 
     @Override
     public void closeCamera() {
+        mOpenGeneration++;
         if (mCaptureSession != null) {
             mCaptureSession.close();
             mCaptureSession = null;
