@@ -210,6 +210,13 @@ abstract class BelnovelOCRFragment extends Fragment {
             });
         } catch (IOException ioe) {
             BelnovelLog.w("Did not find overlay asset so using viewfinder rect - was looking for:" + overlayAssetName);
+        } finally {
+            if (bistr != null) {
+                try {
+                    bistr.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // show the viewfinder frame in debug mode or when no overlay asset was found
         final boolean shouldSetFrameVisible = isDebug || bistr == null;
