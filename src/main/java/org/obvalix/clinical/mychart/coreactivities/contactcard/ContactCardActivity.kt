@@ -139,7 +139,7 @@ class ContactCardActivity : BaseActivity(), ContactCardContracts.View, ContactCa
         segmentService.trackState(
             "contact_card:detail",
             mutableMapOf(
-                "app_version" to "2.16.1",
+                "app_version" to packageManager.getPackageInfo(packageName, 0).versionName,
                 "native_os_permissions" to getNativePermissionStatus()
             )
         )

@@ -309,7 +309,8 @@ class WebViewPresenter @Inject constructor(
     }
 
     override fun getVersionName(): String {
-        return view.activity.getString(R.string.web_view_version_name_prefix) + " 2.16.1"
+        return view.activity.getString(R.string.web_view_version_name_prefix) + " " +
+            view.activity.packageManager.getPackageInfo(view.activity.packageName, 0).versionName
     }
 
     override fun requestExternalPdfViewer(url: Uri?) {

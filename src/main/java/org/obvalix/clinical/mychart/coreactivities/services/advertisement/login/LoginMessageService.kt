@@ -138,7 +138,7 @@ class LoginMessageService(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun isAppVersionCompatible(banner: LoginMessageInfo): Boolean {
-        val currentAppVersion = "2.16.1"
+        val currentAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         val minVersion = banner.rules.android.appVersion?.minVersion
         val maxVersion = banner.rules.android.appVersion?.maxVersion
 
