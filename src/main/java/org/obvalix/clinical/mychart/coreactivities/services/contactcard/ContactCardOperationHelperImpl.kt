@@ -81,29 +81,30 @@ class ContactCardOperationHelperImpl : ContactCardOperationHelper {
             .url(fileUrl)
             .build()
 
-        val response = client.newCall(request).execute()
-        if (!response.isSuccessful) throw IOException("Failed to download file: ${response.code}")
+        return client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("Failed to download file: ${response.code}")
 
-        // Get the input stream for reading the file content
-        val inputStream = response.body?.byteStream() ?: throw IOException("Empty response body")
+            // Get the input stream for reading the file content
+            val inputStream = response.body?.byteStream() ?: throw IOException("Empty response body")
 
-        // Get the ContentResolver and insert a new file into the Downloads directory
-        val contentValues = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.MIME_TYPE, "text/x-vcard")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/")
+            // Get the ContentResolver and insert a new file into the Downloads directory
+            val contentValues = ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                put(MediaStore.MediaColumns.MIME_TYPE, "text/x-vcard")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/")
+            }
+
+            val contentResolver = context.contentResolver
+            val uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
+                ?: throw IOException("Failed to create file in Downloads")
+
+            contentResolver.openOutputStream(uri)?.use { outputStream ->
+                inputStream.copyTo(outputStream)
+            }
+
+            // Return the URI of the inserted file
+            uri
         }
-
-        val contentResolver = context.contentResolver
-        val uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
-            ?: throw IOException("Failed to create file in Downloads")
-
-        contentResolver.openOutputStream(uri)?.use { outputStream ->
-            inputStream.copyTo(outputStream)
-        }
-
-        // Return the URI of the inserted file
-        return uri
     }
 
     /**
