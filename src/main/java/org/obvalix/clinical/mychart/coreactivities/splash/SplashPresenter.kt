@@ -55,6 +55,7 @@ class SplashPresenter @Inject constructor(
     }
 
     override fun onActivityDestroyed() {
+        if (splashTimer.isRunning) splashTimer.stopTimer()
         preLoginAdvertisementService.unregister()
     }
 
