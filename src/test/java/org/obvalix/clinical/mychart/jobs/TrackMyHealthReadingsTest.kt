@@ -6,11 +6,13 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_INDICATE
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.VibratorManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.belnovel.mobile.Session
@@ -44,6 +46,7 @@ import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.Beln
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Pairing, readings and their submission from BluetoothActivity as the app opens it, and the
@@ -123,6 +126,16 @@ class TrackMyHealthReadingsTest {
         reading.findViewById<View>(R.id.btn_next).performClick()
         // The success screen stays 3 s, then the reading is shown to confirm.
         assertEquals("120 / 80 mmHg\n70 BPM", until { reading.text(R.id.fragment_confirm_reading_reading) })
+    }
+
+    @Test
+    fun aDismissedNearbyDevicesRequestClosesTheScreenWithoutBluetooth() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val screen = open(bluetoothIntent(catalogue(47), true))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onRequestPermissionsResult(shadowOf(screen).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        assertTrue(screen.isFinishing)
     }
 
     /** What the upload server holds for [userId]: the systolic values of its measurements. */

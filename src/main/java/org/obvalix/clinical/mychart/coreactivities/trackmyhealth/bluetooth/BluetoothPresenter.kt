@@ -239,8 +239,8 @@ class BluetoothPresenter(
     }
 
     override fun onMultiplePermissionRequestResult(result: Map<String, Boolean>) {
-        // Any denial fails the whole request. An empty map counts as all granted.
-        if (!result.containsValue(false))
+        // Any denial fails the whole request. An empty map counts as a denial.
+        if (result.isNotEmpty() && !result.containsValue(false))
             startBLE()
         else view?.showPermissionFailureToastAndFinish()
     }
