@@ -33,13 +33,20 @@ open class DashboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     protected val time: TextView
     private var readingType: ReadingType? = null
     /**
-     * Binds one record to the row. If ReadingType cannot interpret the record, this returns before
-     * any view or the click listener is touched, so they keep whatever they showed before.
+     * Binds one record to the row. If ReadingType cannot interpret the record, the row is cleared
+     * and its click listener removed before returning.
      */
     fun setRecord(record: Record, wListener: WeakReference<OnClickListener?>) {
         readingType = ReadingType.interpretFromRecord(record)
         //If unable to be rendered in style, then we cannot process it.
         if (readingType == null) {
+            icon.setImageDrawable(null)
+            time.setText("")
+            value1.setVisibility(View.GONE)
+            unit1.setVisibility(View.GONE)
+            value2.setVisibility(View.GONE)
+            unit2.setVisibility(View.GONE)
+            itemView.setOnClickListener(null)
             return
         }
         icon.setImageResource(readingType!!.iconResourceID)
