@@ -54,6 +54,9 @@ class ConnectionFragment : Fragment(), ConnectionContracts.View,
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (this::connectionPresenter.isInitialized) {
+            connectionPresenter.onDestroy()
+        }
         injectDependencies()
         connectionPresenter.onViewCreated(this, arguments)
         connectionPresenter.start()
@@ -94,7 +97,8 @@ class ConnectionFragment : Fragment(), ConnectionContracts.View,
         deviceInstruction: DeviceInstruction?
     ) {
 
-        // The first state view is added. Later states replace it in the same container.
+        // The first state view replaces any restored one. Later states replace it in the same
+        // container.
         val statusFragment = ConnectionStateViewFragment.getInstance(
             viewState,
             peripheral, deviceInstruction
@@ -103,7 +107,7 @@ class ConnectionFragment : Fragment(), ConnectionContracts.View,
 
         val fragmentManager = childFragmentManager
         fragmentManager.beginTransaction()
-            .add(org.obvalix.clinical.mychart.R.id.fl_status_view_container, statusFragment)
+            .replace(org.obvalix.clinical.mychart.R.id.fl_status_view_container, statusFragment)
             .commit()
     }
 
