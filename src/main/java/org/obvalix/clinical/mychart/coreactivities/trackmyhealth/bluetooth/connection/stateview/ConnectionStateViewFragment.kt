@@ -50,6 +50,8 @@ class ConnectionStateViewFragment : Fragment(), ConnectionViewStateContracts.Vie
     internal lateinit var titleImage: ImageView
     internal lateinit var viewStatus: View
 
+    private var loadingAnimator: ObjectAnimator? = null
+
     override fun getActivityContext(): Activity? {
         return activity
     }
@@ -184,11 +186,12 @@ class ConnectionStateViewFragment : Fragment(), ConnectionViewStateContracts.Vie
     }
 
     /**
-     * Spins the status icon one full turn every 1000 ms, with no end. Each call starts a new
-     * animator on the same view.
+     * Spins the status icon one full turn every 1000 ms until the view is destroyed. Each call
+     * cancels the animator of the call before.
      */
     internal fun startLoadingAnimation() {
-        ObjectAnimator.ofFloat(statusImage, "rotation", 0f, 360f).apply {
+        loadingAnimator?.cancel()
+        loadingAnimator = ObjectAnimator.ofFloat(statusImage, "rotation", 0f, 360f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             start()
@@ -222,6 +225,12 @@ class ConnectionStateViewFragment : Fragment(), ConnectionViewStateContracts.Vie
 
     override fun onNextButtonClick() {
         connectionViewStateInteractionListener?.onNextButtonClick()
+    }
+
+    override fun onDestroyView() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
