@@ -28,8 +28,8 @@ class RecentDevicesPresenter(
     override fun start() {
         val recentBluetoothPeripherals = interactor.recentBluetoothPeripherals
 
-        // Returns early only for a non-null empty list.
-        if (recentBluetoothPeripherals?.isEmpty() == true) return
+        // Returns early when the list is null or empty.
+        if (recentBluetoothPeripherals == null || recentBluetoothPeripherals.isEmpty()) return
 
         device = recentBluetoothPeripherals?.iterator()?.next()
         val name = PeripheralUtil.getPeripheralName(device as Peripheral)
@@ -40,7 +40,7 @@ class RecentDevicesPresenter(
     override fun resumeView() {
         val recentBluetoothPeripherals = interactor.recentBluetoothPeripherals
 
-        if (recentBluetoothPeripherals?.isEmpty() == true) return
+        if (recentBluetoothPeripherals == null || recentBluetoothPeripherals.isEmpty()) return
 
         val recentDevice = recentBluetoothPeripherals?.iterator()?.next()
 
