@@ -201,8 +201,15 @@ class TrackMyHealthScreensTest {
         signInToBelnovel(app, "settings-user")
         assertEquals("mmol/L", open(BelnovelSettingsActivity::class.java).findViewById<Spinner>(units[0]).selectedItem)
 
-        // Turned on, the switch asks for Bluetooth scan and connect; refused, it goes back off.
+        // Turned on, the switch asks for Bluetooth scan and connect; dismissed or refused, it goes
+        // back off.
         val toggle = settings.findViewById<SwitchCompat>(R.id.settings_ble_switch)
+        toggle.performClick()
+        val dismissed = shadowOf(settings).lastRequestedPermission
+        settings.onRequestPermissionsResult(dismissed.requestCode, emptyArray(), IntArray(0))
+        idle()
+        assertFalse(toggle.isChecked)
+        assertFalse(UserData.getInstance()!!.backgroundBluetoothPreference)
         toggle.performClick()
         val asked = shadowOf(settings).lastRequestedPermission
         assertEquals(listOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"), asked.requestedPermissions.toList())

@@ -58,11 +58,11 @@ class BelnovelSettingsPresenter @Inject constructor(
     }
 
     /**
-     * Any denied permission resets the switch. An empty result map contains no false, so it
-     * enables passive Bluetooth.
+     * Any denied permission resets the switch, and so does the empty result map of a dismissed
+     * request.
      */
     override fun handlePermissionsResult(result: Map<String, Boolean>) {
-        when (result.containsValue(false)) {
+        when (result.isEmpty() || result.containsValue(false)) {
             false -> enablePassiveBle()
             true -> view?.updateBleSwitch(false)
         }
@@ -126,6 +126,8 @@ class BelnovelSettingsPresenter @Inject constructor(
         if (requestCode == 10294) {
             val fineLocationIndex = 1
             when {
+                // An interrupted request delivers empty arrays; nothing was granted.
+                permissions.isEmpty() || grantResults.isEmpty() -> view?.updateBleSwitch(false)
                 // Expects background location at index 0 and fine location at 1. If both are
                 // denied, the switch is reset. If only background is denied, the switch stays on
                 // and a toast shows.
