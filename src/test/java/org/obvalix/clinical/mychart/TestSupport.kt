@@ -37,9 +37,9 @@ fun <T : Any> waitFor(seconds: Long = 10, step: Duration = Duration.ZERO, result
 }
 
 /** A link the user taps on a page: a main-frame GET with a gesture. */
-fun linkTap(url: String): WebResourceRequest = object : WebResourceRequest {
+fun linkTap(url: String, mainFrame: Boolean = true): WebResourceRequest = object : WebResourceRequest {
     override fun getUrl() = Uri.parse(url)
-    override fun isForMainFrame() = true
+    override fun isForMainFrame() = mainFrame
     override fun isRedirect() = false
     override fun hasGesture() = true
     override fun getMethod() = "GET"

@@ -1,5 +1,6 @@
 package org.obvalix.clinical.mychart.coreactivities.webview.base.customview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,16 +53,19 @@ class CustomWebViewClient(
     }
 
     /**
-     * Every error callback reports onPageFailed before the specific error.
+     * Every error callback reports onPageFailed before the specific error; resource and HTTP errors
+     * are reported only for the main frame.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame == false) return
         customWebViewCallback?.onPageFailed()
         customWebViewCallback?.onConnectivityError(request?.url, error?.description)
     }
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
+        if (request?.isForMainFrame == false) return
         customWebViewCallback?.onPageFailed()
         customWebViewCallback?.onHttpError(request?.url, errorResponse?.statusCode)
     }
@@ -280,6 +284,8 @@ class CustomWebViewClient(
         try {
             context?.let { it.startActivity(intent) }
         } catch (e: SecurityException) {
+            e.printStackTrace()
+        } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
     }

@@ -3,6 +3,7 @@ package org.obvalix.clinical.mychart.coreactivities.webview.base.customview
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -65,6 +66,21 @@ class CustomWebViewClientTest {
         assertTrue(load("epichttp://messages"))
         assertEquals(listOf("presentDeepLinkUri(sampleclinic://app/mychart/billing)", "presentEpicDeepLinkUri(epichttp://messages)"), calls)
         assertNull(started.nextStartedActivity)
+
+        // a device with no dialer: the tap is still taken, and nothing starts
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(load("tel:5550100"))
+        assertNull(started.nextStartedActivity)
+    }
+
+    @Test
+    fun onlyAnErrorOfThePageItselfFailsIt() {
+        val client = CustomWebViewClient(callback, null)
+        val notFound = WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null)
+        client.onReceivedHttpError(webView, linkTap("https://obvalix.example/favicon.ico", mainFrame = false), notFound)
+        assertTrue(calls.isEmpty())
+        client.onReceivedHttpError(webView, linkTap("https://obvalix.example/a"), notFound)
+        assertEquals(listOf("onPageFailed", "onHttpError(https://obvalix.example/a,404)"), calls)
     }
 
     @Test
