@@ -104,13 +104,21 @@ private val intentFactory: FactoryContracts.Intents) :
     override fun presentDialer(number: String?, activityContext: Activity?) {
         // The number is inserted after "tel:" exactly as given.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
-        activityContext?.startActivity(intent)
+        try {
+            activityContext?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     override fun presentDialerWithUrl(phoneUrl: String, activityContext: Activity) {
         // phoneUrl is used whole, so it must carry its own scheme, e.g. "tel:5551234".
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(phoneUrl))
-        activityContext.startActivity(intent)
+        try {
+            activityContext.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     override fun presentPrivacyPolicyPage(activity:Activity) {
