@@ -123,7 +123,7 @@ class BelnovelSettingsPresenter @Inject constructor(
         grantResults: IntArray
     ) {
         // Must match the request code passed in onPositivePermissionDialogClicked.
-        if (requestCode == 10294) {
+        if (requestCode == BelnovelSettingsActivity.BLE_BACKGROUND_CODE) {
             val fineLocationIndex = 1
             when {
                 // An interrupted request delivers empty arrays; nothing was granted.
@@ -184,7 +184,7 @@ class BelnovelSettingsPresenter @Inject constructor(
                 arrayOf(
                     "android.permission.ACCESS_BACKGROUND_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"
-                ), 10294
+                ), BelnovelSettingsActivity.BLE_BACKGROUND_CODE
             )
         }
     }
