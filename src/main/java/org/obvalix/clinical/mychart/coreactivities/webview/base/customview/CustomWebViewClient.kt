@@ -26,8 +26,8 @@ class CustomWebViewClient(
 
     companion object {
         const val DEEP_LINK_SCHEME = "sampleclinic"
-        const val SMS_SCHEME = "mailto"
-        const val MAIL_SCHEME = "sms"
+        const val SMS_SCHEME = "sms"
+        const val MAIL_SCHEME = "mailto"
         const val TEL_SCHEME = "tel"
         const val EPIC_HTTP_SCHEME = "epichttp"
 
@@ -90,8 +90,6 @@ class CustomWebViewClient(
                 customWebViewCallback?.presentDeepLinkUri(request.url)
                 return true
             }
-            // MAIL_SCHEME holds "sms" and SMS_SCHEME holds "mailto"; both use ACTION_SENDTO, so
-            // either link opens the same way.
             MAIL_SCHEME -> {
                 presentExternalIntent(Intent.ACTION_SENDTO, request.url, view?.context)
                 return true
