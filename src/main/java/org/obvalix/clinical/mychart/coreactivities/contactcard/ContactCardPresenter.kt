@@ -135,9 +135,9 @@ internal class ContactCardPresenter(
     override fun onDownloadSuccess(uri: Uri) {
         view?.dismissStaticContactCardDownloadProgress()
         // If the view or context is gone, nothing more is shown.
-        val entitlementAvailable = view?.getViewContext()?.let { router.openContactUriInExternalApp(uri, it) } ?: return
+        val openedInExternalApp = view?.getViewContext()?.let { router.openContactUriInExternalApp(uri, it) } ?: return
         // When no external app took the card, a dialog is shown instead.
-        if (!entitlementAvailable) {
+        if (!openedInExternalApp) {
             view?.showStaticContactCardDownloadSuccessDialog()
         }
     }
