@@ -93,8 +93,7 @@ class LoginFragment : BaseFragment(), LoginContracts.ClickListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        val mView = inflater.inflate(R.layout.fragment_login, container, false)
-        return mView
+        return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
     /**

@@ -53,7 +53,7 @@ class BluetoothInteractor(segment: ServicesContracts.Segment) : Interactor(segme
     override fun submitRecord(record: Record?, activityContext: Activity?) {
         // Nothing is submitted when either the record or the activity is null.
         if(activityContext != null && record != null) {
-            Session.getInstance(activityContext as Context).submitRecord(record)
+            Session.getInstance(activityContext).submitRecord(record)
         }
     }
 
@@ -69,7 +69,7 @@ class BluetoothInteractor(segment: ServicesContracts.Segment) : Interactor(segme
 
     override fun submitRecords(records: ArrayList<Record>?, activityContext: Activity?) {
         if(records != null && activityContext != null) {
-            Session.getInstance(activityContext as Context)!!.submitRecords(records)
+            Session.getInstance(activityContext)!!.submitRecords(records)
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.belnovel.mobile.ble.BluetoothPeripheral
 
-import java.io.Serializable
 
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
 
@@ -18,7 +17,7 @@ class BluetoothRouter : BluetoothContracts.Router {
      */
     override fun navigateToConnectionPage(peripheral: BluetoothPeripheral?, activity: AppCompatActivity?) {
         val intent = Intent(activity, BluetoothActivity::class.java)
-        intent.putExtra("peripheral", peripheral as Serializable?)
+        intent.putExtra("peripheral", peripheral)
         // The connection page is the same activity in reading mode. BluetoothPresenter.start reads
         // these two extras.
         intent.putExtra("isPairing", false)
@@ -28,7 +27,7 @@ class BluetoothRouter : BluetoothContracts.Router {
 
     override fun navigateToPairingPage(peripheral: BluetoothPeripheral?, activity: AppCompatActivity?) {
         val intent = Intent(activity, BluetoothActivity::class.java)
-        intent.putExtra("peripheral", peripheral as Serializable?)
+        intent.putExtra("peripheral", peripheral)
         intent.putExtra("isPairing", true)
         activity?.startActivity(intent)
         activity?.finish()

@@ -9,7 +9,6 @@ import com.belnovel.mobile.ble.BluetoothPeripheral
 
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 
-import java.io.Serializable
 
 import javax.inject.Inject
 
@@ -62,17 +61,16 @@ class BelnovelDashboardRouter @Inject constructor(private val intentFactory: Fac
 
     override fun navigateToSelectPeripheralPage(activityContext: Activity?) {
         val intent = Intent(activityContext, SelectPeripheralActivity::class.java)
-        // The cast selects the Serializable putExtra overload. This entry point always asks for a
-        // blood pressure monitor.
-        intent.putExtra("peripheral_type", PeripheralType.BLOOD_PRESSURE_MONITOR as Serializable)
+        // This entry point always asks for a blood pressure monitor.
+        intent.putExtra("peripheral_type", PeripheralType.BLOOD_PRESSURE_MONITOR)
         activityContext?.startActivity(intent)
     }
 
     override fun navigateToSelectedPeripheralPage(pairing: Boolean, peripheral: BluetoothPeripheral, activityContext: Activity?) {
         val intent = Intent(activityContext, BluetoothActivity::class.java)
-        // Same Serializable cast. "isPairing" lets the Bluetooth screen tell a new pairing apart
-        // from an already paired peripheral.
-        intent.putExtra("peripheral", peripheral as Serializable)
+        // "isPairing" lets the Bluetooth screen tell a new pairing apart from an already paired
+        // peripheral.
+        intent.putExtra("peripheral", peripheral)
         intent.putExtra("isPairing", pairing)
         activityContext?.startActivity(intent)
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.belnovel.mobile.Peripheral
 import com.belnovel.mobile.ble.BluetoothPeripheral
-import java.io.Serializable
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.BluetoothActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.util.PeripheralUtil
 
@@ -15,7 +14,7 @@ class PeripheralListRouter: PeripheralListContracts.Router {
         // checks before routing.
         val bluetoothPeripheral = peripheral as BluetoothPeripheral
         val intent = Intent(activity, BluetoothActivity::class.java)
-        intent.putExtra("peripheral", bluetoothPeripheral as Serializable)
+        intent.putExtra("peripheral", bluetoothPeripheral)
         // Tells BluetoothActivity whether this device needs a pairing step.
         intent.putExtra("isPairing", PeripheralUtil.requirePairing(bluetoothPeripheral))
         activity?.startActivity(intent)
