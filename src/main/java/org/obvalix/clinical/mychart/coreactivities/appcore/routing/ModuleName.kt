@@ -14,7 +14,7 @@ object ModuleName {
     const val LOGIN = "login"
     const val BELNOVEL = "belnovel"
     const val BELNOVEL_DASHBOARD = "validicdashboard"
-    const val CONTACT_CART = "contactcard"
+    const val CONTACT_CARD = "contactcard"
     const val POLICIES = "policies"
     const val GUEST_FLOW = "guestflow"
     const val RPM = "rpm"
