@@ -37,7 +37,7 @@ internal class RxBleWelchAllynPairingController(device: RxBleDevice, peripheral:
         private fun getPassword(pair: Observable<ByteArray>, bluetoothPeripheral: BluetoothPeripheral, bluetoothDevice: RxBleDevice): Single<ByteArray> {
             // Only notifications whose first byte is 0xA0 carry the password. That marker byte is
             // stripped, and an empty notification would throw on the index.
-            return pair.filter { byteArray -> byteArray[0] == 0xA0.toByte() }
+            return pair.filter { byteArray -> byteArray[WelchAllynHelper.WELCH_ALLYN_PAIRING_COMMAND_BYTE_OFFSET] == WelchAllynHelper.WELCH_ALLYN_COMMAND_PASSWORD }
                 .map { byteArray -> byteArray.copyOfRange(1, byteArray.size) }
                 .doOnNext {
                     // Stored under the device's MAC address, so later sessions can look up the
@@ -121,7 +121,7 @@ internal class RxBleWelchAllynPairingController(device: RxBleDevice, peripheral:
             // verification code was already written.
             return connection.writeCharacteristic(
                 WelchAllynHelper.WELCH_ALLYN_PAIRING_CHARACTERISTIC_WRITE,
-                byteArrayOf(0x22)
+                byteArrayOf(WelchAllynHelper.WELCH_ALLYN_COMMAND_DISCONNECT)
             ).ignoreElement().onErrorComplete()
         }
     }

@@ -109,10 +109,9 @@ object WelchAllynHelper {
     }
 
     internal fun createVerificationCode(password: ByteArray, rNumber: ByteArray): ByteArray {
-        val verificationCode = ByteArray(5)
+        val verificationCode = ByteArray(WELCH_ALLYN_PAIRING_RESPONSE_BYTE_LEN)
         verificationCode[0] = WELCH_ALLYN_COMMAND_VERIFY
-        // Both arrays need at least four bytes, and any beyond the fourth are ignored. The result
-        // is five bytes, matching WELCH_ALLYN_PAIRING_RESPONSE_BYTE_LEN.
+        // Both arrays need at least four bytes, and any beyond the fourth are ignored.
         verificationCode[1] = (password[0] xor rNumber[0])
         verificationCode[2] = (password[1] xor rNumber[1])
         verificationCode[3] = (password[2] xor rNumber[2])
@@ -133,7 +132,7 @@ object WelchAllynHelper {
     internal fun getRandomNumber(observable: Observable<ByteArray>): Single<ByteArray> =
         observable
             .filter { it[WELCH_ALLYN_PAIRING_COMMAND_BYTE_OFFSET] == WELCH_ALLYN_COMMAND_RANDOM_NUMBER }
-            .map { it.copyOfRange(1, 5) }
+            .map { it.copyOfRange(WELCH_ALLYN_PAIRING_DATA_BYTE_OFFSET, WELCH_ALLYN_PAIRING_RESPONSE_BYTE_LEN) }
             .doOnNext { }
             .firstOrError()
 
