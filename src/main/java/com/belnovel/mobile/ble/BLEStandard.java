@@ -75,7 +75,7 @@ public final class BLEStandard {
         /** The 7-byte SIG date time at offset; a zero year, month or day is left unset. */
         static Date readDateTime(byte[] bytes, int offset) {
             Calendar calendar = new GregorianCalendar(uint(bytes, offset, 2), Math.max(bytes[offset + 2] - 1, 0),
-                    Math.max((int) bytes[offset + 3], 1), bytes[offset + 4], bytes[offset + 5], bytes[offset + 6]);
+                    Math.max(bytes[offset + 3], 1), bytes[offset + 4], bytes[offset + 5], bytes[offset + 6]);
             return calendar.getTime();
         }
 

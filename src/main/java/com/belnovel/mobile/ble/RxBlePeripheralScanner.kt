@@ -137,7 +137,7 @@ internal class RxBlePeripheralScanner(
           // TimeoutException only after a full interval passes with no matching advertisement.
           lastSeenTimes[it.device.macAddress] = it.scanTime
         }
-        .timeout(peripheral.connectionTimeoutInterval.toInt().toLong(), TimeUnit.SECONDS)
+        .timeout(peripheral.connectionTimeoutInterval.toLong(), TimeUnit.SECONDS)
   }
 
   /**

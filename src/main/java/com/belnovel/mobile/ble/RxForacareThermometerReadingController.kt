@@ -88,6 +88,6 @@ internal class RxForacareThermometerReadingController(
 			// own.
 			Single.zip(readings, metadata) { r, d -> BluetoothControllerResult(device, bluetoothPeripheral, r, d) }
 					.toObservable().concatWith(c.writeDisconnect())
-		}.timeout(bluetoothPeripheral.readingTimeoutInterval.toInt().toLong(), TimeUnit.SECONDS)
+		}.timeout(bluetoothPeripheral.readingTimeoutInterval.toLong(), TimeUnit.SECONDS)
 	}
 }

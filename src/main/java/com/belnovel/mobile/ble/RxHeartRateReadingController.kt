@@ -17,7 +17,7 @@ internal class RxHeartRateReadingController(
 ) : RxBleReadingController<HeartRateMeasurement>(device, peripheral) {
 
     override fun handleConnection(connection: RxBleConnection): Observable<HeartRateMeasurement> {
-        val timeoutInterval = bluetoothPeripheral.readingTimeoutInterval.toInt()
+        val timeoutInterval = bluetoothPeripheral.readingTimeoutInterval
         // The listening window is capped at 60 seconds: an interval of 90 gives 60, and 20 gives
         // 20.
         val maxTime = min(timeoutInterval, 60)
