@@ -117,7 +117,7 @@ abstract class BelnovelOCRFragment extends Fragment {
      * pixel at x + 1. setPixel requires a mutable bitmap, and every touched pixel must lie inside
      * it or the call throws.
      */
-    public void addSteganographyToBitmap(Bitmap bitmapToPromulgate) {
+    public void addSteganographyToBitmap(Bitmap bitmap) {
 
         OCRSteganographyInfo info = Module7Interface.getSteganographyBytes();
         for (int i = 0; i < info.byteCount; i++) {
@@ -125,25 +125,25 @@ abstract class BelnovelOCRFragment extends Fragment {
             if (valueToEmbed < 0) {
                 valueToEmbed = 256 + valueToEmbed;
             }
-            // Always 0, 1 or 2, so one switch case always runs and gene is always assigned.
+            // Always 0, 1 or 2, so one switch case always runs and newColor is always assigned.
             int byteToUseForColor = i % BYTES_IN_RGB;
             int colorAddress = i / BYTES_IN_RGB;
 
             int x = info.xCoordVsTopLeft + colorAddress;
             int y = info.yCoordVsTopLeft;
-            int colorToReplace = bitmapToPromulgate.getPixel(x, y);
+            int colorToReplace = bitmap.getPixel(x, y);
             int red = Color.red(colorToReplace);
             int green = Color.green(colorToReplace);
             int blue = Color.blue(colorToReplace);
-            int gene = 0;
+            int newColor = 0;
             // keep the other channels from the input bitmap and replace a single one
             switch (byteToUseForColor) {
                 // Alpha is forced to fully opaque, whatever the pixel's original alpha was.
-                case RED_BYTE -> gene = Color.argb(Color.alpha(Color.WHITE), valueToEmbed, green, blue);
-                case GREEN_BYTE -> gene = Color.argb(Color.alpha(Color.WHITE), red, valueToEmbed, blue);
-                case BLUE_BYTE -> gene = Color.argb(Color.alpha(Color.WHITE), red, green, valueToEmbed);
+                case RED_BYTE -> newColor = Color.argb(Color.alpha(Color.WHITE), valueToEmbed, green, blue);
+                case GREEN_BYTE -> newColor = Color.argb(Color.alpha(Color.WHITE), red, valueToEmbed, blue);
+                case BLUE_BYTE -> newColor = Color.argb(Color.alpha(Color.WHITE), red, green, valueToEmbed);
             }
-            bitmapToPromulgate.setPixel(x, y, gene);
+            bitmap.setPixel(x, y, newColor);
         }
 
     }
@@ -176,8 +176,8 @@ abstract class BelnovelOCRFragment extends Fragment {
             double sizePercentOfViewfinderNeeded = mPeripheral.getOverlayScaleFactor();
 
             // setup overlay to take up whole preview area
-            Bitmap mModifiedOverlay = Bitmap.createBitmap(texWidth, texHeight, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(mModifiedOverlay);
+            Bitmap overlay = Bitmap.createBitmap(texWidth, texHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(overlay);
              // center of viewfinder rectangle
             double dPlotCenterX = mViewfinderRectInScreenPixels.left + (double)mViewfinderRectInScreenPixels.width() / 2;
             double dPlotCenterY = mViewfinderRectInScreenPixels.top + (double)mViewfinderRectInScreenPixels.height() / 2;
@@ -197,15 +197,13 @@ abstract class BelnovelOCRFragment extends Fragment {
                             (int)(Math.round(dBoxLeft + dBoxWidth)),
                             (int)(Math.round(dBoxTop + dBoxHeight))), pnt);
 
-            // setup overlay to take up whole preview area
-            final Bitmap mOverlay = mModifiedOverlay;
             requireActivity().runOnUiThread(() -> {
                 ViewGroup.LayoutParams params = mOverlayImageView.getLayoutParams();
                 // Changes the height and width to the specified *pixels*
                 params.width = texWidth;
                 params.height = texHeight;
                 mOverlayImageView.setLayoutParams(params);
-                mOverlayImageView.setImageBitmap(mOverlay);
+                mOverlayImageView.setImageBitmap(overlay);
                 mOverlayImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             });
         } catch (IOException ioe) {
