@@ -143,18 +143,18 @@ class CoaguChekReadingController(
 
             // A stored value of 1 means there is no correction time; any other value is read as a
             // device timestamp.
-            val correctionOffset = buffer.getInt(24).let { operatorCorrectionOffset ->
-                if (operatorCorrectionOffset == 1) {
+            val correctionTime = buffer.getInt(24).let { rawCorrectionTime ->
+                if (rawCorrectionTime == 1) {
                     null
                 } else {
-                    Instant.ofEpochSecond((operatorCorrectionOffset + 978307200).toLong())
+                    Instant.ofEpochSecond((rawCorrectionTime + 978307200).toLong())
                 }
             }
 
             // With a correction time, the offset is the seconds from that time to now. Without
             // one, it is the clock zone's UTC offset: a zone at UTC+1 gives 3600, which moves the
             // timestamp forward one hour.
-            val offset = correctionOffset?.let {
+            val offset = correctionTime?.let {
                 clock.instant().epochSecond - it.epochSecond
             } ?: clock.zone.rules.getOffset(clock.instant()).totalSeconds.toLong()
 

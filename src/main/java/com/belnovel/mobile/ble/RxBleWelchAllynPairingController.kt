@@ -90,7 +90,7 @@ internal class RxBleWelchAllynPairingController(device: RxBleDevice, peripheral:
             val enableIndication = connection.setupIndication(bluetoothPeripheral.characteristic)
             // Emits only once both sources have emitted, passing on the pairing notification
             // stream and discarding the indication's value.
-            return Observable.zip(register, enableIndication) { enabled, _ -> enabled }
+            return Observable.zip(register, enableIndication) { pairingNotifications, _ -> pairingNotifications }
         }
 
         /**

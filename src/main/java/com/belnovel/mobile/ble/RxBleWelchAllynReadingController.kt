@@ -31,15 +31,15 @@ abstract class RxBleWelchAllynReadingController<R : Measurement>(device: RxBleDe
 
         val pairingObservable = WelchAllynHelper.registerForPairing(connection)
 
-        val battSetupObservable = setupIndications(connection)
+        val measurementSetupObservable = setupIndications(connection)
 
 
         // combineLatest emits only after both setup observables have emitted. flatMap then
         // subscribes to the merged inner stream, so the data flow and the verification run at the
         // same time.
-        return Observable.combineLatest(pairingObservable, battSetupObservable, BiFunction<Observable<ByteArray>, Observable<ByteArray>, Observable<ByteArray>> {
-            pairingObs, battObs ->
-                battObs
+        return Observable.combineLatest(pairingObservable, measurementSetupObservable, BiFunction<Observable<ByteArray>, Observable<ByteArray>, Observable<ByteArray>> {
+            pairingObs, measurementIndications ->
+                measurementIndications
                     .mergeWith(
                         sendVerification(bluetoothDevice, bluetoothPeripheral, connection, pairingObs)
                             .andThen(WelchAllynHelper.writeTime(connection))

@@ -22,16 +22,16 @@ class RxBleWelchAllynScaleReadingController(device: RxBleDevice, peripheral: Blu
         super.prepareRxDevice(device).delay(2, TimeUnit.SECONDS).concatWith(handleSecondConnection(device))
 
     override fun setupIndications(connection: RxBleConnection):Observable<Observable<ByteArray>> {
-        val pairingObservable = connection.setupIndication(bluetoothPeripheral.characteristic)
+        val measurementObservable = connection.setupIndication(bluetoothPeripheral.characteristic)
 
         val batteryObservable = WelchAllynHelper.registerForBattery(connection)
 
         // zip pairs the first emission of each setup, so battery registration must succeed before
         // data flows. The battery indication stream itself is dropped, and only the measurement
         // indications are returned.
-        return Observable.zip(pairingObservable, batteryObservable, BiFunction {
-            pairingIndications: Observable<ByteArray>, _: Observable<ByteArray> ->
-            pairingIndications
+        return Observable.zip(measurementObservable, batteryObservable, BiFunction {
+            measurementIndications: Observable<ByteArray>, _: Observable<ByteArray> ->
+            measurementIndications
         })
     }
 

@@ -61,12 +61,12 @@ internal class RxForacareThermometerReadingController(
 				.take(2)
 				.toList()
 				.map {
-					val write0 = it[0]
-					val write1 = it[1]
+					val reply0 = it[0]
+					val reply1 = it[1]
 					// For example, if bytes 2 to 5 of a reply are 01 02 03 04, the section is
 					// "04030201"; the two sections joined give a 16-character hex serial.
-					val firstSection = String.format("%02X%02X%02X%02X", write0[DATA_BYTE3_INDEX], write0[DATA_BYTE2_INDEX], write0[DATA_BYTE1_INDEX], write0[DATA_BYTE0_INDEX])
-					val secondSection = String.format("%02X%02X%02X%02X", write1[DATA_BYTE3_INDEX], write1[DATA_BYTE2_INDEX], write1[DATA_BYTE1_INDEX], write1[DATA_BYTE0_INDEX])
+					val firstSection = String.format("%02X%02X%02X%02X", reply0[DATA_BYTE3_INDEX], reply0[DATA_BYTE2_INDEX], reply0[DATA_BYTE1_INDEX], reply0[DATA_BYTE0_INDEX])
+					val secondSection = String.format("%02X%02X%02X%02X", reply1[DATA_BYTE3_INDEX], reply1[DATA_BYTE2_INDEX], reply1[DATA_BYTE1_INDEX], reply1[DATA_BYTE0_INDEX])
 					firstSection + secondSection
 				}
 	}

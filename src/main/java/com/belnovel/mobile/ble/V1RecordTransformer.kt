@@ -86,10 +86,10 @@ internal fun<M: Measurement> M.toRecord(device: BluetoothDevice, peripheral: Blu
                 record.setMealRelationship(relation)
             }
             // If both flags are present, HIGH wins over LOW.
-            val isOutOfRange = this.statusAnnunciation != null && this.statusAnnunciation!!.contains(BLEStandard.Glucose.StatusAnnunciation.SENSOR_RESULT_TOO_HIGH)
+            val isTooHigh = this.statusAnnunciation != null && this.statusAnnunciation!!.contains(BLEStandard.Glucose.StatusAnnunciation.SENSOR_RESULT_TOO_HIGH)
             record.setOutOfRange(
                 when {
-                    isOutOfRange -> Diabetes.OutOfRange.HIGH
+                    isTooHigh -> Diabetes.OutOfRange.HIGH
 
                     (this.statusAnnunciation != null &&
                             this.statusAnnunciation!!.contains(BLEStandard.Glucose.StatusAnnunciation.SENSOR_RESULT_TOO_LOW)) -> Diabetes.OutOfRange.LOW

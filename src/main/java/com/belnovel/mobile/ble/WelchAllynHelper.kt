@@ -119,10 +119,10 @@ object WelchAllynHelper {
         return verificationCode
     }
 
-    internal fun getPasswordFromSessionData(welchAllynPeripheral: BluetoothPeripheral, theDevice: String): ByteArray? {
+    internal fun getPasswordFromSessionData(welchAllynPeripheral: BluetoothPeripheral, address: String): ByteArray? {
         // Returns null when nothing is stored, and a stored value of another type throws
         // ClassCastException.
-        return welchAllynPeripheral.getSessionData(theDevice)?.get("password") as ByteArray?
+        return welchAllynPeripheral.getSessionData(address)?.get("password") as ByteArray?
     }
 
     /**
