@@ -28,10 +28,9 @@ internal object PersonPhotoHelper {
      * Routes to theme if homepage feature is available, otherwise uses base palette.
      */
     fun getPersonColor(context: Context, person: MyChartPerson): Int {
-        val theme = WebServer.currentServer
-        // This holds the current server, not a theme. Theme colors are used only when that server
-        // has HOME_PAGE.
-        if (theme != null && theme.isFeatureAvailable(SupportedFeature.HOME_PAGE)) {
+        val server = WebServer.currentServer
+        // Theme colors are used only when the current server has HOME_PAGE.
+        if (server != null && server.isFeatureAvailable(SupportedFeature.HOME_PAGE)) {
             // If the server has no branding theme or no color for the index, the account-based
             // color is used.
             return WebServer.currentServer?.brandingTheme()?.colorForIndex(context, person.colorIndex)
@@ -46,8 +45,8 @@ internal object PersonPhotoHelper {
      * otherwise uses the base palette color.
      */
     fun getPersonAccentColor(context: Context, person: MyChartPerson): Int {
-        val theme = WebServer.currentServer
-        if (theme != null && theme.isFeatureAvailable(SupportedFeature.HOME_PAGE)) {
+        val server = WebServer.currentServer
+        if (server != null && server.isFeatureAvailable(SupportedFeature.HOME_PAGE)) {
             return WebServer.currentServer?.brandingTheme()?.accentColorForIndex(context, person.colorIndex)
                 ?: BrandingTheme.accentColorFrom(AccountColorResolver.colorForAccount(context, person.accountId))
         }

@@ -63,7 +63,7 @@ class OrganizationLoginHelper {
          * server gives 0, and an unlisted org gives -1. For example, with "A^B^", B gives 1.
          */
         fun getFavoriteOrder(context: Context?, org: OrganizationLogin, orgList: String?): Int {
-            val supportedAuthHostings = StringUtils.parseDelimited(orgList, '^')
+            val preferredOrgIds = StringUtils.parseDelimited(orgList, '^')
 
             val api: IApplicationComponentAPI? = ComponentAPIProvider.getComponentAPIProvider().get(
                 ComponentAPIKey.Application,
@@ -82,14 +82,14 @@ class OrganizationLoginHelper {
                 return -1
             }
 
-            for (i in supportedAuthHostings.indices) {
+            for (i in preferredOrgIds.indices) {
                 // Blank entries are skipped but still counted, so later entries keep their
                 // original index.
-                if (StringUtils.isNullOrWhiteSpace(supportedAuthHostings[i])) {
+                if (StringUtils.isNullOrWhiteSpace(preferredOrgIds[i])) {
                     continue
                 }
 
-                if (StringUtils.isEqual(supportedAuthHostings[i], org.orgId)) {
+                if (StringUtils.isEqual(preferredOrgIds[i], org.orgId)) {
                     return i
                 }
             }
