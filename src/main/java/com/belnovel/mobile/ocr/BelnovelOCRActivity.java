@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -89,7 +90,9 @@ public final class BelnovelOCRActivity extends FragmentActivity {
         Bundle extras = getIntent().getExtras();
 
         setContentView(R.layout.activity_ocr);
-        getWindow().getDecorView().setSystemUiVisibility(4868);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // With no extras the id is 0; with extras but no key it is -1. Either value is looked up
         // like any other id.
