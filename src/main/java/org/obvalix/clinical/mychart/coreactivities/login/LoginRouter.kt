@@ -103,12 +103,7 @@ private val intentFactory: FactoryContracts.Intents) :
 
     override fun presentDialer(number: String?, activityContext: Activity?) {
         // The number is inserted after "tel:" exactly as given.
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
-        try {
-            activityContext?.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
+        activityContext?.let { presentDialerWithUrl("tel:$number", it) }
     }
 
     override fun presentDialerWithUrl(phoneUrl: String, activityContext: Activity) {
