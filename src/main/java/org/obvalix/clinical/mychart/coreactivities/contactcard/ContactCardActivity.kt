@@ -29,6 +29,7 @@ import org.obvalix.clinical.mychart.coreactivities.contactcard.listeners.Manager
 import org.obvalix.clinical.mychart.coreactivities.contactcard.listeners.StaticMyChartNotificationContactCardDownloadClickListener
 import org.obvalix.clinical.mychart.coreactivities.contactcard.listeners.StaticNyuLangoneHealthContactCardDownloadClickListener
 import org.obvalix.clinical.mychart.coreactivities.contactcard.listeners.ToggleStaticDownloadOptionsVisibilityClickListener
+import org.obvalix.clinical.mychart.coreactivities.extensions.getAppVersionName
 import org.obvalix.clinical.mychart.coreactivities.prominentdisclosure.ProminentDisclosureUtil
 import org.obvalix.clinical.mychart.coreactivities.services.ServicesContracts
 import org.obvalix.clinical.mychart.coreactivities.utils.PermissionUtil
@@ -139,7 +140,7 @@ class ContactCardActivity : BaseActivity(), ContactCardContracts.View, ContactCa
         segmentService.trackState(
             "contact_card:detail",
             mutableMapOf(
-                "app_version" to packageManager.getPackageInfo(packageName, 0).versionName,
+                "app_version" to getAppVersionName(),
                 "native_os_permissions" to getNativePermissionStatus()
             )
         )

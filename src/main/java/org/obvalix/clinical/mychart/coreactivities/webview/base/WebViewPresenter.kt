@@ -16,6 +16,7 @@ import epic.mychart.android.library.api.interfaces.listeners.IWPFDILinkListener
 import java.util.Locale
 import javax.inject.Inject
 import org.obvalix.clinical.mychart.R
+import org.obvalix.clinical.mychart.coreactivities.extensions.getAppVersionName
 import org.obvalix.clinical.mychart.coreactivities.factories.FactoryContracts
 import org.obvalix.clinical.mychart.coreactivities.prominentdisclosure.ProminentDisclosureUtil
 import org.obvalix.clinical.mychart.coreactivities.services.segment.Segment
@@ -309,8 +310,7 @@ class WebViewPresenter @Inject constructor(
     }
 
     override fun getVersionName(): String {
-        return view.activity.getString(R.string.web_view_version_name_prefix) + " " +
-            view.activity.packageManager.getPackageInfo(view.activity.packageName, 0).versionName
+        return view.activity.getString(R.string.web_view_version_name_prefix) + " " + view.activity.getAppVersionName()
     }
 
     override fun requestExternalPdfViewer(url: Uri?) {

@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.annotation.VisibleForTesting
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import org.obvalix.clinical.mychart.coreactivities.extensions.getAppVersionName
 import org.obvalix.clinical.mychart.coreactivities.services.ServicesContracts
 import org.obvalix.clinical.mychart.coreactivities.services.remoteconfig.RemoteConfigServiceCallback
 import org.obvalix.clinical.mychart.coreactivities.utils.VersionUtil
@@ -138,7 +139,7 @@ class LoginMessageService(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun isAppVersionCompatible(banner: LoginMessageInfo): Boolean {
-        val currentAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        val currentAppVersion = context.getAppVersionName()
         val minVersion = banner.rules.android.appVersion?.minVersion
         val maxVersion = banner.rules.android.appVersion?.maxVersion
 
