@@ -50,7 +50,8 @@ interface RequestExecutor {
 
 object BluetoothDispatchers {
     /**
-     * One request talks to the radio at a time.
+     * The thread requests run on. A request suspends while it waits for the radio, so the
+     * executor's lock, not this single thread, keeps one request on the radio at a time.
      */
     val bluetooth: CoroutineDispatcher = Executors.newSingleThreadExecutor { Thread(it, "belnovel-bluetooth").apply { isDaemon = true } }.asCoroutineDispatcher()
 }
