@@ -17,8 +17,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * The lambda copies the temperature, unit and raw data of each parsed measurement, so no value is
- * changed on the way.
+ * The lambda copies the temperature, unit, raw data and time stamp of each parsed measurement, so
+ * no value is changed on the way.
  */
 internal class RxForacareThermometerReadingController(
         device: RxBleDevice,
@@ -27,7 +27,8 @@ internal class RxForacareThermometerReadingController(
 	BodyTemperatureMeasurement(
 			temperature = m.temperature,
 			temperatureUnit = m.temperatureUnit,
-			data = m.data
+			data = m.data,
+			timestamp = m.timestamp?.toInstant()
 	)
 }) {
 

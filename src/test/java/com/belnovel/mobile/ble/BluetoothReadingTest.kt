@@ -219,7 +219,8 @@ class BluetoothReadingTest {
     fun foracareThermometerReadsTemperatureAndSerialNumber() {
         val custom = RxForacareThermometerReadingController.customCharacteristic
         val thermometer = device("IR20b", "1809")
-            .characteristic(u("1809"), u("2A1C"), PROPERTY_INDICATE, null, bytes(0x00, 0x6E, 0x01, 0x00, 0xFF))
+            // 36.6 °C, stored at 2026-03-04 05:06:07
+            .characteristic(u("1809"), u("2A1C"), PROPERTY_INDICATE, null, bytes(0x02, 0x6E, 0x01, 0x00, 0xFF, 0xEA, 0x07, 3, 4, 5, 6, 7))
             .characteristic(custom, custom, PROPERTY_NOTIFY or PROPERTY_WRITE)
         thermometer.onWrite(custom) {
             when (it[1].toInt()) {
@@ -232,6 +233,7 @@ class BluetoothReadingTest {
         val record = records(readingOf(thermometer, peripheral)).single() as Biometrics
         assertEquals(0, BigDecimal("36.6").compareTo(record.getTemperatureWithUnit(Unit.Temperature.CELSIUS)))
         assertEquals("IR20b", record.sourcePeripheral)
+        assertEquals(GregorianCalendar(2026, 2, 4, 5, 6, 7).time, record.timestamp)
         assertEquals(0x50, thermometer.writes.last().second[1].toInt())
     }
 
