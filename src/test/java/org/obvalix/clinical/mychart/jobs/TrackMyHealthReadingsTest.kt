@@ -43,6 +43,7 @@ import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth.Bluet
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.UserData
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -136,6 +137,24 @@ class TrackMyHealthReadingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen.onRequestPermissionsResult(shadowOf(screen).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aGrantedNearbyDevicesRequestIsAnsweredOnceNotAgainWhenTheScreenComesBack() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val controller = Robolectric.buildActivity(BluetoothActivity::class.java, bluetoothIntent(catalogue(47), true)).setup()
+        val screen = shadowOf(controller.get())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = screen.lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0))
+        // Bluetooth is off: the system is asked to turn it on, once, and not again when the user comes back.
+        val started = { generateSequence { screen.nextStartedActivity }.count { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } }
+        assertEquals(1, started())
+        controller.pause().stop().restart().start().resume()
+        assertEquals(0, started())
     }
 
     /** What the upload server holds for [userId]: the systolic values of its measurements. */

@@ -1,12 +1,9 @@
 package org.obvalix.clinical.mychart.coreactivities.trackmyhealth.bluetooth
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -87,8 +84,6 @@ class BluetoothActivity : BaseActivity(), BluetoothContracts.View, BluetoothCont
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-        // Forward the result so launchers registered with the activity result registry receive it as well
-        activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, Intent().putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions).putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults))
     }
 
     override fun setupToolbar(name: String?) {

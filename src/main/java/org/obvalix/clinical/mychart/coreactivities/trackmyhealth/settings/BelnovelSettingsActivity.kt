@@ -176,26 +176,26 @@ class BelnovelSettingsActivity : BaseActivity(), BelnovelSettingsContracts.View,
     }
 
     /**
-     * On Q and newer the presenter handles the raw result. On older versions only the superclass
-     * sees it.
+     * On Q and newer the presenter handles the raw result and it is handed to the registry's
+     * launchers here. On older versions only the superclass sees it, and it hands it to them.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             belnovelSettingsPresenter.handleRequestPermissionResult(requestCode, permissions, grantResults)
+
+            // Also deliver the result to launchers registered through the activity result registry
+            activityResultRegistry.dispatchResult(
+                requestCode,
+                RESULT_OK,
+                Intent().putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+                    .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults))
         }
         else
         {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
-
-        // Also deliver the result to launchers registered through the activity result registry
-        activityResultRegistry.dispatchResult(
-            requestCode,
-            RESULT_OK,
-            Intent().putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
-                .putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults))
     }
 
     override fun onDestroy() {
