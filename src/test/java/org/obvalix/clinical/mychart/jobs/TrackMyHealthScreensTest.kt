@@ -37,6 +37,7 @@ import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.compatibledevic
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.PeripheralType
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.core.model.UserData
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.dashboard.BelnovelDashboardActivity
+import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripherallist.PeripheralAdapter
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.peripherallist.SelectPeripheralActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.preload.ui.BelnovelPreloadActivity
 import org.obvalix.clinical.mychart.coreactivities.trackmyhealth.settings.BelnovelSettingsActivity
@@ -143,6 +144,10 @@ class TrackMyHealthScreensTest {
         assertEquals("BP7250", chosen.model)
         assertEquals(chosen.requiresPairing(), pairing.getBooleanExtra("isPairing", !chosen.requiresPairing()))
         assertTrue(list.isFinishing)
+        // A refresh of the shown list shows the new one.
+        (monitors.adapter as PeripheralAdapter).setPeripherals(BluetoothPeripheral.getSupportedPeripherals().filter { it.model == "UA-651BLE" })
+        idle()
+        assertEquals(listOf("A&D Medical", "UA-651BLE"), rows(monitors))
 
         // Back on the dashboard, and on a new one, the chosen device is the recent one; a tap opens its Bluetooth screen.
         screen.pause().resume()

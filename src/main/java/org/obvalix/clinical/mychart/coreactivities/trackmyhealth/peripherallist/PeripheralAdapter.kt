@@ -45,6 +45,7 @@ class PeripheralAdapter(context: Context) :
     /////////////////
     // Methods
     fun setPeripherals(peripherals: List<Peripheral>) {
+        notifyItemRangeRemoved(0, items.size)
         items.clear()
         sectionHeaderLocations.clear()
         val sortedMap: HashMap<String, ArrayList<Peripheral>> = hashMapOf()
