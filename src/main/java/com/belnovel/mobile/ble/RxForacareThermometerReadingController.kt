@@ -1,7 +1,7 @@
 /*
  * Reads body temperatures from a thermometer that follows the standard Bluetooth thermometer
  * profile but adds its own command characteristic. The inherited SIG controller parses each
- * reading, and the constructor lambda turns it into a BodyTemperatureMeasurement. prepareRxDevice
+ * reading, and ThermometerMeasurementMapper turns it into a BodyTemperatureMeasurement. prepareRxDevice
  * connects, gathers every reading into a list and pairs it with metadata that combines standard
  * device info with a serial number read through the custom characteristic. It emits one result and
  * then writes the disconnect command, and the whole chain runs under one timeout.
@@ -17,20 +17,13 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * The lambda copies the temperature, unit, raw data and time stamp of each parsed measurement, so
- * no value is changed on the way.
+ * The standard thermometer's mapper copies the temperature, unit, raw data and time stamp of each
+ * parsed measurement, so no value is changed on the way.
  */
 internal class RxForacareThermometerReadingController(
         device: RxBleDevice,
         peripheral: BluetoothPeripheral
-) : RxBluetoothSIGThermometerController(device, peripheral, { m ->
-	BodyTemperatureMeasurement(
-			temperature = m.temperature,
-			temperatureUnit = m.temperatureUnit,
-			data = m.data,
-			timestamp = m.timestamp?.toInstant()
-	)
-}) {
+) : RxBluetoothSIGThermometerController(device, peripheral, ThermometerMeasurementMapper) {
 
 	companion object {
 		internal val customCharacteristic = UUID.fromString("00001524-1212-efde-1523-785feabcd123")
